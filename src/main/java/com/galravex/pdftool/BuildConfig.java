@@ -1,0 +1,13 @@
+package com.galravex.pdftool;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("false");
+  public static final String APPLICATION_ID = "com.galravex.pdftool";
+  public static final String BUILD_TYPE = "release";
+  public static final int VERSION_CODE = 13;
+  public static final String VERSION_NAME = "1.7.1";
+  public static final String MARKET_NAME = "yingyongbao";
+}

@@ -1,0 +1,4 @@
+package com.galravex.pdftool.upload;
+
+public class FileCopyUtils {
+}

@@ -1,0 +1,40 @@
+package com.galravex.pdftool.utils;
+
+import com.galravex.pdftool.base.IApplication;
+import com.galravex.pdftool.upload.FileDirUtils;
+import com.blankj.utilcode.util.TimeUtils;
+
+import java.util.Date;
+
+public class FileNameUtils {
+    public static String getConvertFileName(String originFileName, String type, String filePath) {
+        String[] split2 = filePath.split("/");
+        String saveName = "";
+        String s1 = split2[split2.length - 1];
+        String[] fileNames = s1.split("\\.");
+        if (fileNames.length > 0) {
+            saveName = fileNames[0];
+        } else {
+            saveName = "default";
+        }
+        FileDirUtils.getConvertPath(IApplication.getApplication());
+        if (type.equals(FileMineType.TXT.name())) {
+            return TimeUtils.date2String(new Date(), "yyyyMMdd_HHmm") + "_" + saveName + ".txt";
+        } else if (type.equals(FileMineType.WORD.name())) {
+            return TimeUtils.date2String(new Date(), "yyyyMMdd_HHmm") + "_" + saveName + ".docx";
+        } else if (type.equals(FileMineType.PIC.name())) {
+            return TimeUtils.date2String(new Date(), "yyyyMMdd_HHmm") + "_" + saveName + ".jpg";
+        } else if (type.equals(FileMineType.PDF.name())) {
+            return TimeUtils.date2String(new Date(), "yyyyMMdd_HHmm") + "_" + saveName + ".pdf";
+        } else if (type.equals(FileMineType.PDF_ENCRYPTION.name())) {
+            return TimeUtils.date2String(new Date(), "yyyyMMdd_HHmm") + "_" + saveName + ".pdf";
+        } else if (type.equals(FileMineType.PDF_MERGE.name())) {
+            return TimeUtils.date2String(new Date(), "yyyyMMdd_HHmm") + "_" + saveName + ".pdf";
+        } else if (type.equals(FileMineType.PDF_SPLIT.name())) {
+            return TimeUtils.date2String(new Date(), "yyyyMMdd_HHmm") + "_" + saveName + ".pdf";
+        } else if (type.equals(FileMineType.PDF_DECRYPTION.name())) {
+            return TimeUtils.date2String(new Date(), "yyyyMMdd_HHmm") + "_" + saveName + ".pdf";
+        }
+        return "";
+    }
+}

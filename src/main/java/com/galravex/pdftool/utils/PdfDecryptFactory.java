@@ -1,0 +1,39 @@
+package com.galravex.pdftool.utils;
+
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.encryption.InvalidPasswordException;
+
+import java.io.File;
+import java.util.List;
+
+public class PdfDecryptFactory implements FileConvert {
+    @Override
+    public void convert(String filePath, String outputPath, String fileName, ConvertListener convertListener, List<String> pwds) {
+        try {
+            String pwd = "";
+            if (pwds != null && pwds.size() > 0) {
+                pwd = pwds.get(0);
+            }
+            String destPath = outputPath + File.separator + fileName;
+            File file = new File(filePath);
+            PDDocument document = null;
+            try {
+                document = PDDocument.load(file);
+            } catch (InvalidPasswordException e) {
+                try {
+                    document = PDDocument.load(file, pwd);
+                    document.setAllSecurityToBeRemoved(true);
+                } catch (InvalidPasswordException ex) {
+                    convertListener.convertFail();
+                    ex.printStackTrace();
+                    return;
+                }
+            }
+            document.save(destPath);
+            convertListener.convertSuccess(destPath, true);
+        } catch (Exception e) {
+            convertListener.convertFail();
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.galravex.pdftool.utils;
+
+import com.tom_roush.pdfbox.io.MemoryUsageSetting;
+import com.tom_roush.pdfbox.multipdf.PDFMergerUtility;
+
+import java.io.File;
+import java.util.List;
+
+public class PdfMergeFactory implements FileConvert {
+
+
+    @Override
+    public void convert(String filePath, String outputPath, String fileName, ConvertListener convertListener, List<String> filePaths) {
+        try {
+            PDFMergerUtility PDFmerger = new PDFMergerUtility();
+            for (int i = 0; i < filePaths.size(); i++) {
+                File inFile = new File(filePaths.get(i));
+                //不能传入无内容和目录
+                if (inFile.length() <= 0L || !inFile.exists() || !inFile.isFile())
+                    continue;
+                PDFmerger.addSource(inFile);
+            }
+            PDFmerger.setDestinationFileName(outputPath + fileName);
+            PDFmerger.setAcroFormMergeMode(PDFMergerUtility.AcroFormMergeMode.PDFBOX_LEGACY_MODE);
+            MemoryUsageSetting memoryUsageSetting = MemoryUsageSetting.setupTempFileOnly();
+            PDFmerger.mergeDocuments(memoryUsageSetting);
+            convertListener.convertSuccess(outputPath + fileName, true);
+        } catch (Exception e) {
+            convertListener.convertFail();
+            e.printStackTrace();
+        }
+    }
+}
