@@ -47,7 +47,7 @@ class FileConvertActivity : BaseActivity() {
             FileNameUtils.getConvertFileName(fromFileTypeStr, toFileTypeStr, srcPath)
         // Each !! throws NullPointerException if its extra is missing or getConvertFileName
         // returns null.
-        FileUploadUtils.getInstance().uploadFile(fromFileTypeStr!!,toFileTypeStr!!,srcPath!!,fileName!!, FileDirUtils.getDownloadPath(
+        FileUploadUtils.instance.uploadFile(fromFileTypeStr!!,toFileTypeStr!!,srcPath!!,fileName!!, FileDirUtils.getDownloadPath(
             IApplication.getApplication() as Application),object : FileConvertListener{
             override fun convertSuccess(localPath: String) {
                 //转化成功

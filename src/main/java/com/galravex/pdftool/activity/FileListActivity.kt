@@ -135,7 +135,7 @@ class FileListActivity : BaseActivity(), ConvertListener {
             var position: Int = 0
             var mCount: Int = 0
             var seleted = false
-            val data = adapter?.getItems()
+            val data = adapter?.items
             if (data != null) {
                 for (bean in data) {
                     if (bean.selected) {

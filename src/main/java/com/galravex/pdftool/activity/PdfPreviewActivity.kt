@@ -143,13 +143,13 @@ class PdfPreviewActivity : BaseActivity(), OnLoadCompleteListener, OnPageChangeL
 
                     override fun shareFileCallBack(file: String) {
                         val type = FileTypeUtils.getFileType(file)
-                        FileConvertPost.getInstance()
+                        FileConvertPost.instance
                             .share_file(type, file)
                     }
 
                     override fun saveFileCallBack(file: String) {
                         val type = FileTypeUtils.getFileType(file)
-                        FileConvertPost.getInstance().save_file(type, file)
+                        FileConvertPost.instance.save_file(type, file)
                         val dialog1 = MaterialDialog(this@PdfPreviewActivity)
                         dialog1.title(text = "文件保存成功")
                         dialog1.message(text = "位置：$file")

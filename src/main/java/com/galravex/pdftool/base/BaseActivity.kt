@@ -44,7 +44,7 @@ abstract class BaseActivity : AppCompatActivity()
 
     abstract fun initLayout(): Int
 
-    abstract fun getIntent(savedInstanceState: Bundle?, intent: Intent)
+    abstract fun getIntent(savedInstanceState: Bundle?, intent: Intent?)
 
     abstract fun initView()
 

@@ -1,7 +1,7 @@
 package com.galravex.pdftool.utils
 
 /**
- * Codes run from 1 to 8 in declaration order; none uses zero.
+ * Codes run from 1 to 11 in declaration order; none uses zero.
  */
 enum class FileMineType(val value:Int){
     PDF(1),
@@ -11,5 +11,8 @@ enum class FileMineType(val value:Int){
     TXT(5),
     PIC(6),
     PDF_ENCRYPTION(7),
-    PDF_DECRYPTION(8)
+    PDF_DECRYPTION(8),
+    UNKNOW(9),
+    PDF_MERGE(10),
+    PDF_SPLIT(11)
 }

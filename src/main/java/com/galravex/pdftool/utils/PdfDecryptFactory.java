@@ -4,15 +4,14 @@ import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import com.tom_roush.pdfbox.pdmodel.encryption.InvalidPasswordException;
 
 import java.io.File;
-import java.util.List;
 
 public class PdfDecryptFactory implements FileConvert {
     @Override
-    public void convert(String filePath, String outputPath, String fileName, ConvertListener convertListener, List<String> pwds) {
+    public void convert(String filePath, String outputPath, String fileName, ConvertListener convertListener, String... pwds) {
         try {
             String pwd = "";
-            if (pwds != null && pwds.size() > 0) {
-                pwd = pwds.get(0);
+            if (pwds != null && pwds.length > 0) {
+                pwd = pwds[0];
             }
             String destPath = outputPath + File.separator + fileName;
             File file = new File(filePath);
@@ -30,7 +29,7 @@ public class PdfDecryptFactory implements FileConvert {
                 }
             }
             document.save(destPath);
-            convertListener.convertSuccess(destPath, true);
+            convertListener.convertSuccess();
         } catch (Exception e) {
             convertListener.convertFail();
             e.printStackTrace();

@@ -4,17 +4,16 @@ import com.tom_roush.pdfbox.io.MemoryUsageSetting;
 import com.tom_roush.pdfbox.multipdf.PDFMergerUtility;
 
 import java.io.File;
-import java.util.List;
 
 public class PdfMergeFactory implements FileConvert {
 
 
     @Override
-    public void convert(String filePath, String outputPath, String fileName, ConvertListener convertListener, List<String> filePaths) {
+    public void convert(String filePath, String outputPath, String fileName, ConvertListener convertListener, String... filePaths) {
         try {
             PDFMergerUtility PDFmerger = new PDFMergerUtility();
-            for (int i = 0; i < filePaths.size(); i++) {
-                File inFile = new File(filePaths.get(i));
+            for (int i = 0; i < filePaths.length; i++) {
+                File inFile = new File(filePaths[i]);
                 //不能传入无内容和目录
                 if (inFile.length() <= 0L || !inFile.exists() || !inFile.isFile())
                     continue;
@@ -24,7 +23,7 @@ public class PdfMergeFactory implements FileConvert {
             PDFmerger.setAcroFormMergeMode(PDFMergerUtility.AcroFormMergeMode.PDFBOX_LEGACY_MODE);
             MemoryUsageSetting memoryUsageSetting = MemoryUsageSetting.setupTempFileOnly();
             PDFmerger.mergeDocuments(memoryUsageSetting);
-            convertListener.convertSuccess(outputPath + fileName, true);
+            convertListener.convertSuccess();
         } catch (Exception e) {
             convertListener.convertFail();
             e.printStackTrace();

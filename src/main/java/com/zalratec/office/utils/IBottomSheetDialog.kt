@@ -10,7 +10,7 @@ import com.afollestad.materialdialogs.input.getInputField
 import com.afollestad.materialdialogs.input.input
 import com.afollestad.materialdialogs.list.listItems
 import com.galravex.pdftool.R
-import com.galravex.pdftool.view.ShareFile
+import com.galravex.pdftool.utils.ShareFile
 import com.blankj.utilcode.util.FileUtils
 import java.io.File
 
@@ -25,11 +25,11 @@ class IBottomSheetDialog {
             filePath: String,
             listener: IBottomSheetDialogCallBack?
         ) {
-            // The order of R.array.list_fragment_content must match these indices: 0 share, 1
+            // The order of R.array.bottom_sheet_content must match these indices: 0 share, 1
             // rename, 2 save, 3 delete, any other index shows details.
             MaterialDialog(activity, BottomSheet(LayoutMode.WRAP_CONTENT)).show {
                 title(R.string.convert_title)
-                listItems(R.array.list_fragment_content) { _, index, _ ->
+                listItems(R.array.bottom_sheet_content) { _, index, _ ->
                     when (index) {
                         0 -> {
                             //分享文件
@@ -130,7 +130,7 @@ class IBottomSheetDialog {
             if (activity != null) {
                 val name: String = FileUtils.getFileName(filePath)
                 val fileSize: String =
-                    com.galravex.pdftool.view.FileUtils.getDataSize(FileUtils.getFileLength(filePath))
+                    com.galravex.pdftool.utils.FileUtils.getDataSize(FileUtils.getFileLength(filePath))
                 val fileModifyTime: Long = FileUtils.getFileLastModified(filePath)
                 var path: String =
                     "<font color=\"#3f9ceb\">$filePath<font>"
@@ -146,7 +146,7 @@ class IBottomSheetDialog {
                     .message(null, Html.fromHtml(message))
                     .cornerRadius(
                         res = null,
-                        literal = 15.0f
+                        literalDp = 15.0f
                     )
                 dialog
                     .show()

@@ -1,0 +1,6 @@
+// Stand-in for the CSJ/Pangle ad SDK (com.bytedance.sdk.openadsdk), which is not served here: a
+// plain SDK that never has an ad to give ("no fill").
+package com.bytedance.sdk.openadsdk
+
+/** How an ad is loaded. */
+enum class TTAdLoadType { LOAD }
