@@ -1,0 +1,97 @@
+package com.galravex.pdftool.server
+
+import android.content.Intent
+import android.os.Looper
+import appserver.AppServer
+import com.anderson.dashboardview.view.DashboardView
+import com.galravex.pdftool.Fixtures
+import com.galravex.pdftool.MainActivity
+import com.galravex.pdftool.R
+import com.galravex.pdftool.Screens
+import com.galravex.pdftool.activity.FileConvertActivity
+import com.galravex.pdftool.upload.FileConvertListener
+import com.galravex.pdftool.upload.FileConvertState
+import com.galravex.pdftool.upload.FileDirUtils
+import com.galravex.pdftool.upload.FileUploadUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.util.concurrent.CopyOnWriteArrayList
+
+/** Server-side conversion (FileConvertActivity, FileUploadUtils, FileDownloadUtils) against the AppServer stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class ServerConvertTest {
+    companion object {
+        /** Before any Application is made, so IApplication.http points at the stand-in. */
+        @BeforeClass @JvmStatic fun startServer() { AppServer.start() }
+    }
+
+    /** Runs the main looper's tasks one at a time while okhttps works on its threads, until done(). */
+    private fun runTasksUntil(done: () -> Boolean) {
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat(1500) { if (done()) return; if (looper.isIdle) Thread.sleep(10) else looper.runOneTask() }
+        fail("timed out")
+    }
+
+    @Test
+    fun convertsAPdfToTextOnTheServerThenOpensMain() {
+        val pdf = Fixtures.pdf("report.pdf", pages = 2, text = "on the server")
+        val reports = AppServer.reports("pdf/app/v1/fileconvert_history").size
+        val intent = Intent(RuntimeEnvironment.getApplication(), FileConvertActivity::class.java)
+            .putExtra(FileConvertActivity.srcFilePath, pdf.path)
+            .putExtra(FileConvertActivity.fromFileType, "PDF")
+            .putExtra(FileConvertActivity.toFileType, "TXT")
+        val activity = Robolectric.buildActivity(FileConvertActivity::class.java, intent).setup().get()
+        val dial = activity.findViewById<DashboardView>(R.id.dashboardview)
+        val seen = mutableListOf(dial.getPercent())
+        runTasksUntil { seen += dial.getPercent(); shadowOf(activity).peekNextStartedActivity() != null }
+        Screens.idle()
+        seen += dial.getPercent()
+
+        // 25 once the upload is sent (maybe already during setup), 95 once the result is in place.
+        assertEquals(listOf(25, 95), seen.distinct() - 0)
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        val result = File(FileDirUtils.getConvertPath(RuntimeEnvironment.getApplication())).listFiles()!!.single()
+        assertTrue(result.name, result.name.matches(Regex("\\d{8}_\\d{4}_report\\.txt")))
+        assertEquals(listOf("Page 1 on the server", "Page 2 on the server"), result.readLines().filter { it.isNotBlank() })
+
+        // FileConvertPost.post, sent once the upload is answered, names the result's URL.
+        var report: Map<String, String>? = null
+        runTasksUntil { report = AppServer.reports("pdf/app/v1/fileconvert_history").getOrNull(reports); report != null }
+        assertTrue(report!!.getValue("file").startsWith(AppServer.start() + "pdf/app/v1/download/"))
+        assertEquals(mapOf("version" to "1.7.1", "marketname" to "yingyongbao", "from_type" to "PDF", "to_type" to "TXT",
+            "save_file" to "0", "share_file" to "0"), report!! - "timestamp" - "file")
+        report!!.getValue("timestamp").toLong()
+    }
+
+    @Test
+    fun missingOrTinyFilesAndServerErrorAnswersFail() {
+        val states = CopyOnWriteArrayList<FileConvertState>()
+        val listener = object : FileConvertListener {
+            override fun convertSuccess(savePath: String) = fail("converted $savePath")
+            override fun convertFail(message: String, fileConvertState: FileConvertState) { states += fileConvertState }
+            override fun convertProcess(process: Double?) {}
+            override fun convertServerProcess() {}
+        }
+        val upload = { path: String, to: String ->
+            FileUploadUtils.instance.uploadFile("PDF", to, path, "out", FileDirUtils.getDownloadPath(RuntimeEnvironment.getApplication()), listener)
+        }
+        upload(Fixtures.storageFile("missing.pdf").path, "TXT")
+        upload(Fixtures.storageFile("one.pdf").apply { writeBytes(byteArrayOf(37)) }.path, "TXT")
+        assertEquals(listOf(FileConvertState.FILE_ERROR, FileConvertState.FILE_ERROR), states)
+
+        // Two bytes are sent: the server can't read them as a PDF. A pair it doesn't convert: its error code.
+        upload(Fixtures.storageFile("two.pdf").apply { writeBytes(byteArrayOf(37, 80)) }.path, "TXT")
+        upload(Fixtures.pdf("doc.pdf").path, "WORD")
+        runTasksUntil { states.size == 4 }
+        assertEquals(List(2) { FileConvertState.SERVER_ERROR }, states.drop(2))
+    }
+}
