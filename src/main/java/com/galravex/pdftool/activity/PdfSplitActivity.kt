@@ -57,7 +57,7 @@ class PdfSplitActivity : BaseActivity() {
         recyclerview?.layoutManager = layoutManager
         recyclerview?.addItemDecoration(IGridSpaceItemDecoration(20, true))
         recyclerview?.adapter = adapter
-        pdfToImg(File(filePath!!))
+        pdfToImg(File(filePath.orEmpty()))
     }
 
     override fun fetchData() {
@@ -139,7 +139,7 @@ class PdfSplitActivity : BaseActivity() {
                         }
                         doc.close()
                         //读取缓存文件夹
-                        val listFiles = File(tempDir).listFiles()
+                        val listFiles = File(tempDir).listFiles()?.sortedBy { it.name.split("_")[1].toInt() }
                         listFiles?.let {
                             val pdfFileSplitBeans = mutableListOf<PdfFileSplitBean>()
                             for (value in it) {
