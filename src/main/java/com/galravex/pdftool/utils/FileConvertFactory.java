@@ -45,6 +45,9 @@ public class FileConvertFactory {
         // "FILE//" in the path.
         String cacheDir = context.getCacheDir().toString() + File.separator +"FILE/";
 
+        // The converters write into this folder, so it must exist before the first conversion.
+        new File(cacheDir).mkdirs();
+
         String resultPath = "";
 
         if (targetType == FileMineType.TXT) {
