@@ -20,7 +20,7 @@ public class PictureToPdfFactory implements FileConvert {
             //新建PDF文档对象
             PDDocument doc = new PDDocument();
             //像doc文档中加入页
-            PDPage page = new PDPage();
+            PDPage page = new PDPage(PDRectangle.A4);
             doc.addPage(page);
             //创建一个内容流对象，用于写PDF文件
             PDPageContentStream contents = new PDPageContentStream(doc, page);
