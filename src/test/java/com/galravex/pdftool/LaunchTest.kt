@@ -34,7 +34,7 @@ class LaunchTest {
     }
 
     private fun openMain(splash: SplashActivity): MainActivity {
-        Screens.idle(1500)
+        Screens.idleUntil { shadowOf(splash).peekNextStartedActivity() != null }
         val next: Intent = shadowOf(splash).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         assertTrue(splash.isFinishing)

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /** Test helpers: what a screen shows, as a person would read it. */
@@ -27,10 +28,18 @@ object Screens {
 
     fun latestDialog(): Dialog = ShadowDialog.getLatestDialog()
 
+    /** The text of the latest toast, or null: ToastUtils shows it in a view of its own. */
+    fun toast(): String? = ShadowToast.getLatestToast()?.view?.let { texts(it).joinToString() }
+
     /** Lets the main looper run what is due, waiting first for work that worker threads post. */
     fun idle(waitMillis: Long = 0) {
         if (waitMillis > 0) Thread.sleep(waitMillis)
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Idles the main looper every 50 ms until done() holds, for at most 10 s. */
+    fun idleUntil(done: () -> Boolean) {
+        repeat(200) { if (done()) return; idle(50) }
     }
 
     /** Draws the window at a phone's size and saves it as target/screens/name.png. */

@@ -55,8 +55,10 @@ class CompletedTabTest {
     private fun openTab(): View {
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<View>(R.id.radiobutton_feed).performClick()
-        Screens.idle(300)
-        return main.supportFragmentManager.findFragmentByTag("TabListFragment")!!.requireView()
+        Screens.idle()
+        val tab = main.supportFragmentManager.findFragmentByTag("TabListFragment")!!.requireView()
+        Screens.idleUntil { names(tab).size == dir.list()!!.size }
+        return tab
     }
 
     private fun rows(tab: View) = tab.findViewById<RecyclerView>(R.id.recyclerview)
@@ -89,7 +91,7 @@ class CompletedTabTest {
         result("notes.txt", 3000) { it.writeText("some text") }
         result("photo.jpg", 2000) { Fixtures.jpeg().copyTo(it, true) }
         tab.findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
-        Screens.idle(500)
+        Screens.idleUntil { names(tab).size == 3 }
 
         assertEquals(View.GONE, tab.findViewById<View>(R.id.tab_list_empty).visibility)
         assertEquals(listOf("notes.txt", "photo.jpg", "old.pdf"), names(tab))
@@ -160,7 +162,7 @@ class CompletedTabTest {
         assertFalse(input.getActionButton(WhichButton.POSITIVE).isEnabled)
         input.getInputField().setText("final")
         input.getActionButton(WhichButton.POSITIVE).performClick()
-        Screens.idle(500)
+        Screens.idleUntil { names(tab) == listOf("final.pdf") }
         assertFalse(keep.exists())
         assertTrue(File(dir, "final.pdf").exists())
         assertEquals(listOf("final.pdf"), names(tab))

@@ -24,10 +24,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 
 /** The latest toast's text: ToastUtils shows it in a view of its own. */
-internal fun latestToast(): String? = ShadowToast.getLatestToast()?.view?.let { Screens.texts(it).joinToString() }
 
 /** The consent dialog's links, the me tab, and the about, settings and web screens. */
 @RunWith(RobolectricTestRunner::class)
@@ -84,7 +82,7 @@ class ConsentAndMeTest {
         fun tap(id: Int) = main.findViewById<View>(id).performClick().also { Screens.idle() }
 
         tap(R.id.mail_linearlayout)
-        assertEquals("手机未安装邮件app", latestToast())
+        assertEquals("手机未安装邮件app", Screens.toast())
         val mailApp = ComponentName("org.example.mail", "org.example.mail.Compose")
         shadowOf(main.packageManager).apply {
             addActivityIfNotPresent(mailApp)
@@ -98,7 +96,7 @@ class ConsentAndMeTest {
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT)!!.contains("版本号"))
 
         tap(R.id.version_linearlayout)
-        assertEquals("当前是最新版本", latestToast())
+        assertEquals("当前是最新版本", Screens.toast())
 
         tap(R.id.share_linearlayout)
         val chooser = next(main)

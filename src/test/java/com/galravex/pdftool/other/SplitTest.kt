@@ -83,7 +83,7 @@ class SplitTest {
 
         val okButton = activity.findViewById<View>(R.id.true_btn)
         okButton.performClick()
-        assertEquals("最少需要选择一页进行拆分", latestToast())
+        assertEquals("最少需要选择一页进行拆分", Screens.toast())
         assertTrue(!activity.isFinishing)
 
         fun tap(i: Int) { grid.getChildAt(i).performClick(); Screens.idle(); layOut(activity) }
@@ -105,13 +105,13 @@ class SplitTest {
         val locked = start(Fixtures.pdf("locked.pdf", pages = 2, password = "secret").path).get()
         waitFor(locked) { locked.isFinishing }
         assertTrue(locked.isFinishing)
-        assertEquals("当前PDF文档是加密文档，请先解密在进行拆分", latestToast())
+        assertEquals("当前PDF文档是加密文档，请先解密在进行拆分", Screens.toast())
 
         for (path in listOf("", null)) {
             val empty = start(path).get()
             Screens.idle()
             assertTrue(empty.isFinishing)
-            assertEquals("文件异常", latestToast())
+            assertEquals("文件异常", Screens.toast())
         }
     }
 }

@@ -32,7 +32,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.time.Duration
@@ -55,7 +54,6 @@ class PdfPreviewTest {
 
     private fun text(screen: PdfPreviewActivity, id: Int) = screen.findViewById<TextView>(id).text.toString()
 
-    private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
     private fun dialogTexts() = Screens.texts(Screens.latestDialog().window!!.decorView)
 
@@ -140,7 +138,7 @@ class PdfPreviewTest {
 
         sheet(screen, "删除")
         assertFalse(file.exists())
-        assertEquals("文件已经删除成功", toast())
+        assertEquals("文件已经删除成功", Screens.toast())
     }
 
     @Test

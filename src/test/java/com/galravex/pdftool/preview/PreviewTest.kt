@@ -23,7 +23,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /** FilePreviewActivity (PDFs and pictures) and PicPreviewActivity, opened with file_path. */
@@ -34,7 +33,6 @@ class PreviewTest {
         Robolectric.buildActivity(type, Intent().putExtra("file_path", file.path)).setup().get()
 
     /** The text of the latest toast; ToastUtils shows it in a view of its own. */
-    private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
     /** Waits for Glide's worker threads and checks the image shown holds the picture's two colours. */
     private fun assertShowsPicture(view: PhotoView) {
@@ -50,7 +48,7 @@ class PreviewTest {
     fun filePreviewLoadsAPdf() {
         val screen = open(FilePreviewActivity::class.java, Fixtures.pdf("three.pdf", 3))
         assertTrue(screen.pdfView!!.isShown)
-        assertNull(toast())
+        assertNull(Screens.toast())
         assertFalse(screen.isFinishing)
     }
 
@@ -65,7 +63,7 @@ class PreviewTest {
             dialog.getActionButton(WhichButton.POSITIVE).performClick()
             Screens.idle()
             assertEquals(refused, screen.isFinishing)
-            assertEquals(if (refused) "密码错误" else null, toast())
+            assertEquals(if (refused) "密码错误" else null, Screens.toast())
         }
     }
 

@@ -99,7 +99,7 @@ class ToolsTabTest {
         tap(main, "PDF加密")
         (Screens.latestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
         answer(main, false)
-        assertEquals("权限已拒绝", toast())
+        assertEquals("权限已拒绝", Screens.toast())
 
         // The dialog was answered once: the next tap goes straight to the request.
         val dialog = Screens.latestDialog()
@@ -110,7 +110,7 @@ class ToolsTabTest {
         shadowOf(main).receiveResult(settings.intent, Activity.RESULT_CANCELED, null)
         Screens.idle()
         assertEquals(2, ShadowToast.shownToastCount())
-        assertEquals("权限已拒绝", toast())
+        assertEquals("权限已拒绝", Screens.toast())
         val started = generateSequence { shadowOf(main).nextStartedActivity }.map { it.component?.className }
         assertFalse(started.contains(FileListActivity::class.java.name))
     }
@@ -131,7 +131,7 @@ class ToolsTabTest {
         val convert = list.findViewById<View>(R.id.convet_btn)
         convert.performClick()
         Screens.idle()
-        assertEquals("请选择需要转化的文件", toast())
+        assertEquals("请选择需要转化的文件", Screens.toast())
 
         // Ticking a second row unticks the first: one file at a time.
         check(list, 0)
@@ -141,7 +141,7 @@ class ToolsTabTest {
         list.adapter!!.items.forEach { it.selected = true }
         convert.performClick()
         Screens.idle()
-        assertEquals("请选择单个文件，每次支持转换一个文件", toast())
+        assertEquals("请选择单个文件，每次支持转换一个文件", Screens.toast())
 
         rows(list)[1].performClick()
         val preview = shadowOf(list).nextStartedActivity
@@ -172,9 +172,6 @@ class ToolsTabTest {
     private fun check(list: FileListActivity, row: Int) = rows(list)[row].findViewById<View>(R.id.check_box).performClick()
 
     companion object {
-        /** The text of the latest toast: ToastUtils shows it in a view of its own. */
-        fun toast() = Screens.texts(ShadowToast.getLatestToast().view!!).single()
-
         /** Waits for the rows of the screen's list, laid out as on a phone. */
         fun rows(activity: Activity, id: Int = R.id.recyclerview): List<View> {
             val list = activity.findViewById<RecyclerView>(id)
