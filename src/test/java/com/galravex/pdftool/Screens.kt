@@ -42,12 +42,16 @@ object Screens {
         repeat(200) { if (done()) return; idle(50) }
     }
 
+    /** Lays the window out at a phone's size, 1080 x 1920, so lists show their rows. */
+    fun layOut(activity: Activity): View = activity.window.decorView.apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
+    }
+
     /** Draws the window at a phone's size and saves it as target/screens/name.png. */
     fun screenshot(activity: Activity, name: String): File {
-        val root = activity.window.decorView
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1080, 1920)
+        val root = layOut(activity)
         val bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         val file = File("target/screens/$name.png").apply { parentFile.mkdirs() }

@@ -33,15 +33,9 @@ class SplitTest {
     private fun start(path: String?): ActivityController<PdfSplitActivity> = Robolectric.buildActivity(
         PdfSplitActivity::class.java, Intent().apply { if (path != null) putExtra("file_path", path) }).setup()
 
-    /** Lays the screen out at a phone's size, as a frame would. */
-    private fun layOut(activity: Activity) = activity.window.decorView.run {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 1920)
-    }
-
     /** Waits for worker threads (page rendering, Glide) until [done], running the main looper. */
     private fun waitFor(activity: Activity, done: () -> Boolean) {
-        repeat(100) { Screens.idle(100); layOut(activity); if (done()) return }
+        repeat(100) { Screens.idle(100); Screens.layOut(activity); if (done()) return }
     }
 
     /** A PDF whose page i is 200 + 60 i points wide, 600 high, with a black square on it. */
@@ -86,7 +80,7 @@ class SplitTest {
         assertEquals("最少需要选择一页进行拆分", Screens.toast())
         assertTrue(!activity.isFinishing)
 
-        fun tap(i: Int) { grid.getChildAt(i).performClick(); Screens.idle(); layOut(activity) }
+        fun tap(i: Int) { grid.getChildAt(i).performClick(); Screens.idle(); Screens.layOut(activity) }
         tap(1)
         assertTrue(isSelected(grid.getChildAt(1)))
         tap(1)

@@ -177,10 +177,7 @@ class ToolsTabTest {
             val list = activity.findViewById<RecyclerView>(id)
             for (i in 0 until 50) {
                 Screens.idle(if (i == 0) 0 else 100)
-                val root = activity.window.decorView
-                root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-                root.layout(0, 0, 1080, 1920)
+                Screens.layOut(activity)
                 if (list.childCount > 0 && list.adapter!!.itemCount == list.childCount) break
             }
             return (0 until list.childCount).map { list.getChildAt(it) }
