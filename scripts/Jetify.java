@@ -6,7 +6,7 @@ import org.objectweb.asm.*;
 import org.objectweb.asm.commons.*;
 
 /**
- * Does what Jetifier does in a Gradle build, for the one jar that needs it (Baidu's mtj-sdk, built
+ * Does what Jetifier does in a Gradle build, for the one jar that needs it (Baidu's mtj-sdk-circle, built
  * against the old support library): copies its classes into a class folder with each support class
  * it names mapped to its AndroidX successor. Usage: java -cp asm:asm-commons Jetify.java jar outDir
  */

@@ -20,7 +20,7 @@ for kind in main test; do
   done
 done
 [ -f $T/classes/com/baidu/mobstat/StatService.class ] ||
-  java -cp $T/jetify/asm.jar:$T/jetify/asm-commons.jar scripts/Jetify.java $T/jetify/mtj-sdk.jar $T/classes
+  java -cp $T/jetify/asm.jar:$T/jetify/asm-commons.jar scripts/Jetify.java $T/jetify/mtj-sdk-circle.jar $T/classes
 cp -r src/main/assets/. $T/assets/
 res=() pkgs=()
 for d in $T/aar/*; do

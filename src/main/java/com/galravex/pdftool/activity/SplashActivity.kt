@@ -52,7 +52,7 @@ class SplashActivity : BaseActivity(){
                 positiveButton(text = Html.fromHtml(("<font color='#1B1ED8'>同意</font>"))) {
                     //mmkv封装
                     kv.encode("user_private_type",true)
-                    StatService.start(IApplication.getApplication())
+                    StatService.autoTrace(IApplication.getApplication())
                     jumpPage()
                 }
                 negativeButton(text = Html.fromHtml("<font color='#44D81B'>不同意并退出App</font>")) {
