@@ -9,6 +9,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
+import androidx.core.content.ContextCompat
 
 /**
  * Draws a 270° arc filled in proportion to the percent between the start and max numbers, coloured
@@ -23,8 +24,6 @@ class DashboardView(context: Context, attrs: AttributeSet?) : View(context, attr
     private var maxNum = 100f
     private var textColor = Color.BLACK
     private var unit = ""
-
-    fun getPercent(): Int = percent
 
     fun setPercent(percent: Int) {
         this.percent = percent
@@ -51,9 +50,9 @@ class DashboardView(context: Context, attrs: AttributeSet?) : View(context, attr
         invalidate()
     }
 
-    /** [color] is a colour value (ARGB), not a resource id. */
+    /** [color] is a colour resource id (e.g. R.color.theme_color), resolved against the context. */
     fun setTextColor(color: Int) {
-        textColor = color
+        textColor = ContextCompat.getColor(context, color)
         invalidate()
     }
 

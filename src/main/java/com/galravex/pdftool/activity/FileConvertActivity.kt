@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.os.Handler
 import com.anderson.dashboardview.view.DashboardView
+import com.blankj.utilcode.util.FileUtils
 import com.galravex.pdftool.MainActivity
 import com.galravex.pdftool.R
 import com.galravex.pdftool.base.BaseActivity
@@ -33,6 +34,7 @@ class FileConvertActivity : BaseActivity() {
     }
 
     fun deleteDownLoad(path: String) {
+        FileUtils.deleteFilesInDir(path)
     }
 
     override fun initLayout(): Int {

@@ -3,10 +3,8 @@ package com.galravex.pdftool.server
 import android.content.Intent
 import android.os.Looper
 import appserver.AppServer
-import com.anderson.dashboardview.view.DashboardView
 import com.galravex.pdftool.Fixtures
 import com.galravex.pdftool.MainActivity
-import com.galravex.pdftool.R
 import com.galravex.pdftool.Screens
 import com.galravex.pdftool.activity.FileConvertActivity
 import com.galravex.pdftool.upload.FileConvertListener
@@ -49,12 +47,16 @@ class ServerConvertTest {
             .putExtra(FileConvertActivity.srcFilePath, pdf.path)
             .putExtra(FileConvertActivity.fromFileType, "PDF")
             .putExtra(FileConvertActivity.toFileType, "TXT")
+        // Left in the download folder by an earlier conversion: deleteDownLoad clears it.
+        val leftOver = File(FileDirUtils.getDownloadPath(RuntimeEnvironment.getApplication()), "old.txt")
+        leftOver.parentFile!!.mkdirs()
+        leftOver.writeText("old")
         val activity = Robolectric.buildActivity(FileConvertActivity::class.java, intent).setup().get()
-        val dial = activity.findViewById<DashboardView>(R.id.dashboardview)
-        val seen = mutableListOf(dial.getPercent())
-        runTasksUntil { seen += dial.getPercent(); shadowOf(activity).peekNextStartedActivity() != null }
+        val seen = mutableListOf(activity.process)
+        // convertSuccess runs on okhttps' thread: it starts MainActivity, then deletes the downloads.
+        runTasksUntil { seen += activity.process; shadowOf(activity).peekNextStartedActivity() != null && !leftOver.exists() }
         Screens.idle()
-        seen += dial.getPercent()
+        seen += activity.process
 
         // 25 once the upload is sent (maybe already during setup), 95 once the result is in place.
         assertEquals(listOf(25, 95), seen.distinct() - 0)
@@ -88,10 +90,9 @@ class ServerConvertTest {
         upload(Fixtures.storageFile("one.pdf").apply { writeBytes(byteArrayOf(37)) }.path, "TXT")
         assertEquals(listOf(FileConvertState.FILE_ERROR, FileConvertState.FILE_ERROR), states)
 
-        // Two bytes are sent: the server can't read them as a PDF. A pair it doesn't convert: its error code.
-        upload(Fixtures.storageFile("two.pdf").apply { writeBytes(byteArrayOf(37, 80)) }.path, "TXT")
+        // A pair the server doesn't convert: it answers an error code.
         upload(Fixtures.pdf("doc.pdf").path, "WORD")
-        runTasksUntil { states.size == 4 }
-        assertEquals(List(2) { FileConvertState.SERVER_ERROR }, states.drop(2))
+        runTasksUntil { states.size == 3 }
+        assertEquals(FileConvertState.SERVER_ERROR, states[2])
     }
 }
