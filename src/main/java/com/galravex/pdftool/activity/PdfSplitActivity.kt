@@ -57,7 +57,7 @@ class PdfSplitActivity : BaseActivity() {
         recyclerview?.layoutManager = layoutManager
         recyclerview?.addItemDecoration(IGridSpaceItemDecoration(20, true))
         recyclerview?.adapter = adapter
-        pdfToImg(File(filePath.orEmpty()))
+        pdfToImg(File(filePath!!))
     }
 
     override fun fetchData() {

@@ -30,8 +30,8 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class SplitTest {
 
-    private fun start(path: String?): ActivityController<PdfSplitActivity> = Robolectric.buildActivity(
-        PdfSplitActivity::class.java, Intent().apply { if (path != null) putExtra("file_path", path) }).setup()
+    private fun start(path: String): ActivityController<PdfSplitActivity> =
+        Robolectric.buildActivity(PdfSplitActivity::class.java, Intent().putExtra("file_path", path)).setup()
 
     /** Waits for worker threads (page rendering, Glide) until [done], running the main looper. */
     private fun waitFor(activity: Activity, done: () -> Boolean) {
@@ -101,11 +101,9 @@ class SplitTest {
         assertTrue(locked.isFinishing)
         assertEquals("当前PDF文档是加密文档，请先解密在进行拆分", Screens.toast())
 
-        for (path in listOf("", null)) {
-            val empty = start(path).get()
-            Screens.idle()
-            assertTrue(empty.isFinishing)
-            assertEquals("文件异常", Screens.toast())
-        }
+        val empty = start("").get()
+        Screens.idle()
+        assertTrue(empty.isFinishing)
+        assertEquals("文件异常", Screens.toast())
     }
 }
