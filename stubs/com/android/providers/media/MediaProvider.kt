@@ -1,3 +1,5 @@
+// Stand-in for the host's media provider (MediaStore, authority "media"), which Robolectric lacks:
+// FileScan queries it for the documents and pictures on external storage.
 package com.android.providers.media
 
 import android.content.ContentProvider
@@ -9,7 +11,6 @@ import android.os.Environment
 import android.webkit.MimeTypeMap
 
 /**
- * Stand-in for the host's media provider (MediaStore, authority "media"), which Robolectric lacks.
  * Each query indexes the real files under external storage into an in-memory table of MediaStore's
  * file columns and runs the query's projection, selection and sort order on it. Runs and tests
  * register it: Robolectric.setupContentProvider(MediaProvider::class.java, "media").
