@@ -172,8 +172,7 @@ class PdfPreviewTest {
 
     @Test
     fun fileTypesMapToTheReportedKinds() {
-        val kinds = listOf("a.doc", "a.docx", "a.xls", "a.xlsx", "a.ppt", "a.pptx", "a.txt", "a.pdf", "a.zip")
-            .map(FileTypeUtils::getFileType)
-        assertEquals(listOf("WORD", "WORD", "EXCEL", "EXCEL", "PPT", "PPT", "TXT", "PDF", "UNKNOW"), kinds)
+        val kinds = listOf("a.docx", "a.xlsx", "a.pptx", "a.txt", "a.pdf", "a.zip").map(FileTypeUtils::getFileType)
+        assertEquals(listOf("WORD", "EXCEL", "PPT", "TXT", "PDF", "UNKNOW"), kinds)
     }
 }

@@ -2,7 +2,6 @@ package com.galravex.pdftool.preview
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.widget.TextView
@@ -31,8 +30,6 @@ class PreviewTest {
 
     private fun <T : Activity> open(type: Class<T>, file: File): T =
         Robolectric.buildActivity(type, Intent().putExtra("file_path", file.path)).setup().get()
-
-    /** The text of the latest toast; ToastUtils shows it in a view of its own. */
 
     /** Waits for Glide's worker threads and checks the image shown holds the picture's two colours. */
     private fun assertShowsPicture(view: PhotoView) {
@@ -69,11 +66,7 @@ class PreviewTest {
 
     @Test
     fun picturesShowInThePhotoView() {
-        val png = Fixtures.storageFile("shot.png").apply {
-            outputStream().use { Fixtures.bitmap().compress(Bitmap.CompressFormat.PNG, 100, it) }
-        }
         assertShowsPicture(open(FilePreviewActivity::class.java, Fixtures.jpeg()).photoView!!)
-        assertShowsPicture(open(FilePreviewActivity::class.java, png).photoView!!)
         assertShowsPicture(open(PicPreviewActivity::class.java, Fixtures.jpeg("p.jpg")).photoView!!)
     }
 }

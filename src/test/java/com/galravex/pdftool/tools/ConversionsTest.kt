@@ -47,6 +47,8 @@ class ConversionsTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private val results get() = File(app.cacheDir, "FILE").listFiles().orEmpty().toList()
+    /** A result is named after the source's name up to its first dot, then the time it was made. */
+    private val stamp = "\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"
     private lateinit var main: MainActivity
 
     /** A device where the user has already allowed storage and all-files access. */
@@ -93,10 +95,10 @@ class ConversionsTest {
 
     @Test
     fun pdfToWordKeepsEachPagesTextAndImageThenShowsTheCompletedTab() {
-        val pdf = Fixtures.pdf("Download/report.pdf")
+        val pdf = Fixtures.pdf("Download/report.v2.pdf")
         val list = start("PDF转WORD", pdf)
         val docx = succeeds()
-        assertTrue(docx.name.matches(Regex("report.+\\.docx")))
+        assertTrue(docx.name.matches(Regex("report$stamp\\.docx")))
         XWPFDocument(docx.inputStream()).use { doc ->
             assertEquals(listOf("Page 1 Hello PDF", "Page 2 Hello PDF", "Page 3 Hello PDF"),
                 doc.paragraphs.map { it.text }.filter { it.isNotEmpty() })
@@ -120,7 +122,7 @@ class ConversionsTest {
         val pages = results.sortedBy { it.name }
         assertEquals(2, pages.size)
         pages.forEachIndexed { i, page ->
-            assertTrue(page.name.matches(Regex("convert_${i}report.+\\.jpg")))
+            assertTrue(page.name.matches(Regex("convert_${i}report$stamp\\.jpg")))
             val bitmap = page.readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }
             assertEquals(612 to 792, bitmap.width to bitmap.height)
             // The page's picture sits 72 pt from the left, 500 pt up: red then blue.
@@ -133,7 +135,7 @@ class ConversionsTest {
     fun pdfToTxtLaysTheTextOutByPosition() {
         start("PDF转TXT", Fixtures.pdf("Download/report.pdf", pages = 2))
         val txt = succeeds()
-        assertTrue(txt.name.endsWith(".txt"))
+        assertTrue(txt.name.matches(Regex("report$stamp\\.txt")))
         // 72 pt from the left is column 18, four points a column.
         val lines = txt.readLines().filter { it.isNotBlank() }
         assertEquals(listOf(" ".repeat(18) + "Page 1 Hello PDF", " ".repeat(18) + "Page 2 Hello PDF"), lines)
@@ -142,7 +144,9 @@ class ConversionsTest {
     @Test
     fun pictureToPdfPutsTheJpegOnOneA4Page() {
         start("图片转PDF", Fixtures.jpeg("DCIM/photo.jpg"))
-        PDDocument.load(succeeds()).use { doc ->
+        val pdf = succeeds()
+        assertTrue(pdf.name.matches(Regex("photo$stamp\\.pdf")))
+        PDDocument.load(pdf).use { doc ->
             assertEquals(1, doc.numberOfPages)
             val box = doc.getPage(0).mediaBox
             assertEquals(PDRectangle.A4.width to PDRectangle.A4.height, box.width to box.height)
@@ -166,7 +170,7 @@ class ConversionsTest {
         assertTrue(ok.isEnabled)
         ok.performClick()
         val copy = succeeds(R.string.convert_encyption_right)
-        assertTrue(copy.name.matches(Regex(" 加密 report.+\\.pdf")))
+        assertTrue(copy.name.matches(Regex(" 加密 report$stamp\\.pdf")))
         assertTrue(runCatching { PDDocument.load(copy) }.exceptionOrNull() is InvalidPasswordException)
         assertTrue(runCatching { PDDocument.load(copy, "wrong") }.exceptionOrNull() is InvalidPasswordException)
         PDDocument.load(copy, "s3cret").use { assertEquals("Page 2 Hello PDF", PDFTextStripper().apply { startPage = 2 }.getText(it).trim()) }
