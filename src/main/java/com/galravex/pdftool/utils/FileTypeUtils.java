@@ -9,7 +9,7 @@ public class FileTypeUtils {
         } else if (fileName.endsWith(".ppt") || fileName.endsWith(".pptx")) {
             return FileMineType.PPT.name();
         } else if (fileName.endsWith(".jpg") || fileName.endsWith(".png")) {
-            return FileMineType.PDF.name();
+            return FileMineType.PIC.name();
         } else if (fileName.endsWith(".txt")) {
             return FileMineType.TXT.name();
         } else if (fileName.endsWith(".pdf")) {

@@ -29,6 +29,7 @@ public class PdfDecryptFactory implements FileConvert {
                 }
             }
             document.save(destPath);
+            document.close();
             convertListener.convertSuccess();
         } catch (Exception e) {
             convertListener.convertFail();

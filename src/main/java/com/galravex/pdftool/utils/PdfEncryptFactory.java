@@ -61,6 +61,7 @@ public class PdfEncryptFactory implements FileConvert {
             encryption.setSecurityHandler(sh);
             doc.setEncryptionDictionary(encryption);
             doc.save(Pdfpath);
+            doc.close();
 
             listener.convertSuccess();
         } catch (Exception e) {

@@ -10,10 +10,8 @@ import com.tom_roush.pdfbox.rendering.PDFRenderer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 
-import org.apache.commons.io.IOUtils;
 import org.apache.poi.sl.usermodel.PictureData;
 import org.apache.poi.xslf.usermodel.XMLSlideShow;
 import org.apache.poi.xslf.usermodel.XSLFPictureData;
@@ -35,8 +33,7 @@ public class PdfToPptFactory implements FileConvert {
                 convertedFolder.mkdir();
                 System.out.println("Folder Created -> " + convertedFolder.getAbsolutePath());
             }
-            // When the input is missing, only an error is printed and the slide show written below
-            // has no slides.
+            // When the input is missing, an error is printed and the failure is reported.
             if (file.exists()) {
                 System.out.println("Images copied to Folder: " + convertedFolder.getName());
                 PDDocument document = PDDocument.load(file);
@@ -69,7 +66,7 @@ public class PdfToPptFactory implements FileConvert {
 
                     XSLFSlide slide = ppt.createSlide();
                     // 把生成的PDF图片贴到幻灯片上
-                    XSLFPictureData pd = ppt.addPicture(IOUtils.toByteArray(new FileInputStream(convertImageFile.getAbsolutePath())), PictureData.PictureType.JPEG);
+                    XSLFPictureData pd = ppt.addPicture(convertImageFile, PictureData.PictureType.JPEG);
                     // The picture keeps its own size and is placed on the slide without scaling.
                     XSLFPictureShape pic = slide.createPicture(pd);
                 }
@@ -77,14 +74,17 @@ public class PdfToPptFactory implements FileConvert {
                 System.out.println("Converted Images are saved at -> " + convertedFolder.getAbsolutePath());
             } else {
                 System.err.println(file.getName() + " File not exists");
+                listener.convertFail();
+                return;
             }
-            // The slide show is saved to this path whether or not the input file existed.
             FileOutputStream out = new FileOutputStream(outputPath + "/" + outputFileName);
             ppt.write(out);
             out.close();
             ppt.close();
+            listener.convertSuccess();
         } catch (Exception e) {
-            // Every failure ends here and is only printed.
+            // Every failure ends here and is reported.
+            listener.convertFail();
             e.printStackTrace();
         }
     }

@@ -46,7 +46,8 @@ public class PdfToTxtFactory implements FileConvert {
                 bw.close();
                 fw.close();
             } catch (IOException e) {
-                e.printStackTrace();
+                // A failed write is reported by the catch below.
+                throw e;
             }
             document.close();
             listener.convertSuccess();

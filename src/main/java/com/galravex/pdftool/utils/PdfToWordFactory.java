@@ -90,9 +90,9 @@ public class PdfToWordFactory implements FileConvert {
                         // Quality is 75 on a 0 to 100 scale.
                         bitmap.compress(Bitmap.CompressFormat.JPEG,75,outputByteArrayStream);
                         byte[] imageInByte = outputByteArrayStream.toByteArray();
-                        FileOutputStream fos = new FileOutputStream(file);
-                        fos.write(imageInByte);
-                        fos.close();
+                        try (FileOutputStream fos = new FileOutputStream(file)) {
+                            fos.write(imageInByte);
+                        }
                         try (InputStream imageStream = new FileInputStream(file)) {
                             int imageType = XWPFDocument.PICTURE_TYPE_JPEG;
                             String image_name = file.getName();

@@ -35,6 +35,8 @@ public class WordToPdfFactory implements FileConvert {
             PDPageContentStream contentStream = new PDPageContentStream(doc, page);
             contentStream.beginText();
             contentStream.setFont(font, 12);
+            // newLine moves down by the leading, 1.2 times the font size.
+            contentStream.setLeading(14.4f);
             // Text starts 100 points from the left and 700 points up from the bottom edge.
             contentStream.newLineAtOffset(100, 700);
             // All paragraphs go on this one page, and nothing starts a new page.
@@ -47,8 +49,9 @@ public class WordToPdfFactory implements FileConvert {
             contentStream.close();
             doc.save(pdfStream);
             doc.close();
+            listener.convertSuccess();
         } catch (Exception e) {
-            // Failures are only printed, and the listener is not called anywhere in this method.
+            listener.convertFail();
             e.printStackTrace();
         } finally {
             // Both streams are closed here whether the conversion succeeded or not.

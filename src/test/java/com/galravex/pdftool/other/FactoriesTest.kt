@@ -9,10 +9,12 @@ import com.galravex.pdftool.utils.ConvertListener
 import com.galravex.pdftool.utils.PdfDecryptFactory
 import com.galravex.pdftool.utils.PdfMergeFactory
 import com.galravex.pdftool.utils.PdfToPptFactory
+import com.galravex.pdftool.utils.WordToPdfFactory
 import com.tom_roush.pdfbox.pdmodel.PDDocument
 import com.tom_roush.pdfbox.text.PDFTextStripper
 import org.apache.poi.xslf.usermodel.XMLSlideShow
 import org.apache.poi.xslf.usermodel.XSLFPictureShape
+import org.apache.poi.xwpf.usermodel.XWPFDocument
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -21,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.io.File
 
-/** The PDF decryption, merge and PDF → PPT converters, called as a caller calls them. */
+/** The PDF decryption, merge, PDF → PPT and Word → PDF converters, called as a caller calls them. */
 @RunWith(RobolectricTestRunner::class)
 class FactoriesTest {
 
@@ -67,7 +69,9 @@ class FactoriesTest {
     @Test
     fun pptHasAPictureSlidePerPage() {
         val pdf = Fixtures.pdf("slides.pdf", pages = 3)
-        PdfToPptFactory().convert(pdf.path, outDir.path, "slides.pptx", Outcome())
+        val outcome = Outcome()
+        PdfToPptFactory().convert(pdf.path, outDir.path, "slides.pptx", outcome)
+        assertEquals(listOf("success"), outcome.reports)
         XMLSlideShow(File(outDir, "slides.pptx").inputStream()).use { ppt ->
             assertEquals(3, ppt.slides.size)
             for (slide in ppt.slides) {
@@ -78,6 +82,28 @@ class FactoriesTest {
                 assertEquals(Color.WHITE, image.getPixel(10, 10) or 0x0F0F0F)
                 assertTrue(Color.red(image.getPixel(100, 250)) > 200 && Color.blue(image.getPixel(100, 250)) < 60)
             }
+        }
+    }
+
+    @Test
+    fun pptOfAMissingFileFails() {
+        val outcome = Outcome()
+        PdfToPptFactory().convert(File(outDir, "gone.pdf").path, outDir.path, "gone.pptx", outcome)
+        assertEquals(listOf("fail"), outcome.reports)
+    }
+
+    @Test
+    fun wordParagraphsGoOnLinesOfTheirOwn() {
+        val docx = Fixtures.storageFile("notes.docx")
+        XWPFDocument().use { doc ->
+            listOf("First paragraph", "Second paragraph").forEach { doc.createParagraph().createRun().setText(it) }
+            docx.outputStream().use(doc::write)
+        }
+        val outcome = Outcome()
+        WordToPdfFactory().convert(docx.path, outDir.path, "notes.pdf", outcome)
+        assertEquals(listOf("success"), outcome.reports)
+        PDDocument.load(File(outDir, "notes.pdf")).use {
+            assertEquals(listOf("First paragraph", "Second paragraph"), PDFTextStripper().getText(it).lines().filter(String::isNotBlank))
         }
     }
 }

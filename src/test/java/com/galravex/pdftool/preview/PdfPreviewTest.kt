@@ -172,7 +172,7 @@ class PdfPreviewTest {
 
     @Test
     fun fileTypesMapToTheReportedKinds() {
-        val kinds = listOf("a.docx", "a.xlsx", "a.pptx", "a.txt", "a.pdf", "a.zip").map(FileTypeUtils::getFileType)
-        assertEquals(listOf("WORD", "EXCEL", "PPT", "TXT", "PDF", "UNKNOW"), kinds)
+        val kinds = listOf("a.docx", "a.xlsx", "a.pptx", "a.jpg", "a.txt", "a.pdf", "a.zip").map(FileTypeUtils::getFileType)
+        assertEquals(listOf("WORD", "EXCEL", "PPT", "PIC", "TXT", "PDF", "UNKNOW"), kinds)
     }
 }
