@@ -2,6 +2,7 @@ package com.galravex.pdftool.fragment
 
 import android.app.Application
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -38,17 +39,19 @@ import java.io.File
 /**
  * 文档列表
  */
-class TabSubListFragment(fileMineType: FileMineType) : BaseFragment() {
+class TabSubListFragment() : BaseFragment() {
     var adapter: FileListAdapter? = null
     var convet_btn: AppCompatTextView? = null
     var recyclerView: RecyclerView? = null
     var refreshLayout: SmartRefreshLayout? = null
     var tab_list_empty: ConstraintLayout? = null
 
-    val fileMineType: FileMineType
+    // Kept in the arguments, so a fragment the system re-creates with no arguments to its
+    // constructor gets its type back.
+    val fileMineType: FileMineType by lazy { FileMineType.valueOf(requireArguments().getString("fileMineType")!!) }
 
-    init {
-        this.fileMineType = fileMineType
+    constructor(fileMineType: FileMineType) : this() {
+        arguments = Bundle().apply { putString("fileMineType", fileMineType.name) }
     }
 
     override fun getContentLayoutId(): Int {

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.os.Handler
 import com.anderson.dashboardview.view.DashboardView
 import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.galravex.pdftool.MainActivity
 import com.galravex.pdftool.R
 import com.galravex.pdftool.base.BaseActivity
@@ -63,6 +64,10 @@ class FileConvertActivity : BaseActivity() {
             override fun convertFail(msg: String?, errorEnum: FileConvertState?) {
                 //转化失败
                 deleteDownLoad(FileDirUtils.getDownloadPath( IApplication.getApplication() as Application))
+                runOnUiThread {
+                    ToastUtils.showLong(R.string.convert_content)
+                    finish()
+                }
             }
 
             override fun convertProcess(process: Double?) {

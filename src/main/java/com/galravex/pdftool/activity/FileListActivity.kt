@@ -118,14 +118,14 @@ class FileListActivity : BaseActivity(), ConvertListener {
         adapter?.setOnItemClickListener { adapter, _, position ->
             val filePath = adapter.getItem(position)!!.path
             var intent: Intent? = null
-            // The extension match is case-sensitive. PDFs and .jpg/.png files open in
+            // The extension match ignores case, as the scan does. PDFs and .jpg/.png files open in
             // FilePreviewActivity, while .doc/.docx files use the intent built by OpenFiles.
-            if (filePath!!.endsWith(".pdf")) {
+            if (filePath!!.endsWith(".pdf", true)) {
                  intent= Intent(IApplication.getApplication(), FilePreviewActivity::class.java)
                 intent.putExtra("file_path", adapter.getItem(position)!!.path)
-            } else if (filePath.endsWith(".docx") || filePath.endsWith(".doc")) {
+            } else if (filePath.endsWith(".docx", true) || filePath.endsWith(".doc", true)) {
                 intent = OpenFiles.getWordFileIntent(adapter.getItem(position)!!.path,IApplication.getApplication())
-            } else if (filePath.endsWith(".jpg") || filePath.endsWith(".png")) {
+            } else if (filePath.endsWith(".jpg", true) || filePath.endsWith(".png", true)) {
                intent = Intent(IApplication.getApplication(), FilePreviewActivity::class.java)
                intent.putExtra("file_path", adapter.getItem(position)!!.path)
             }

@@ -20,6 +20,7 @@ import com.tom_roush.pdfbox.pdmodel.PDDocument
 import com.tom_roush.pdfbox.pdmodel.encryption.InvalidPasswordException
 
 import java.io.File
+import java.io.IOException
 
 class FilePreviewActivity : BaseActivity() {
 
@@ -42,9 +43,9 @@ class FilePreviewActivity : BaseActivity() {
     override fun initView() {
         top_back = findViewById(R.id.top_back)
 
-        // The viewer is picked by a case-sensitive path suffix only. A null path becomes "null",
+        // The viewer is picked by the path suffix, in any case. A null path becomes "null",
         // which matches no branch, so nothing is shown.
-        if (filePath.toString().endsWith(".pdf")) {
+        if (filePath.toString().endsWith(".pdf", true)) {
             viewStub = findViewById(R.id.pdfviewstub)
             val inflate: View? = viewStub?.inflate()
             pdfView = inflate?.findViewById(R.id.pdfview)
@@ -52,7 +53,7 @@ class FilePreviewActivity : BaseActivity() {
             try {
                 // This load only probes for encryption. An encrypted file throws
                 // InvalidPasswordException, and pdfView does the actual rendering.
-                PDDocument.load(File(filePath))
+                PDDocument.load(File(filePath)).close()
             } catch (e: InvalidPasswordException) {
                 // Encrypted PDF: ask for the password before loading
                 MaterialDialog(this).apply {
@@ -80,6 +81,8 @@ class FilePreviewActivity : BaseActivity() {
                 }
                 // Returning here skips the password-less load below.
                 return
+            } catch (e: IOException) {
+                // A damaged file goes on to the viewer below, whose onError reports it.
             }
 
             pdfView?.fromFile(File(filePath))?.onLoad {
@@ -88,7 +91,7 @@ class FilePreviewActivity : BaseActivity() {
                 ToastUtils.showLong("load pdf error")
             }?.load()
 
-        } else if (filePath.toString().endsWith(".jpg") || filePath.toString().endsWith(".png") || filePath.toString().endsWith(".jpeg")) {
+        } else if (filePath.toString().endsWith(".jpg", true) || filePath.toString().endsWith(".png", true) || filePath.toString().endsWith(".jpeg", true)) {
             viewStub = findViewById(R.id.photoviewstub)
             val inflate = viewStub?.inflate()
             photoView = inflate?.findViewById(R.id.photoview)

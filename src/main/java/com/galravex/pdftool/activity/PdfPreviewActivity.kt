@@ -32,6 +32,7 @@ import com.zalratec.office.utils.IBottomSheetDialogType
 import com.tom_roush.pdfbox.pdmodel.PDDocument
 import com.tom_roush.pdfbox.pdmodel.encryption.InvalidPasswordException
 import java.io.File
+import java.io.IOException
 
 class PdfPreviewActivity : BaseActivity(), OnLoadCompleteListener, OnPageChangeListener, OnTapListener {
     var filePath: String? = null
@@ -45,7 +46,7 @@ class PdfPreviewActivity : BaseActivity(), OnLoadCompleteListener, OnPageChangeL
     /**
      * onStop saves this value until onPageChanged overwrites it.
      */
-    var pdfPosition = 1
+    var pdfPosition = 0
 
     override fun initLayout(): Int {
         return R.layout.activity_pdf_preview
@@ -93,6 +94,9 @@ class PdfPreviewActivity : BaseActivity(), OnLoadCompleteListener, OnPageChangeL
             // Touches outside the dialog do not close it, so only the buttons dismiss it, and
             // cancel closes the screen.
             dialog.cancelOnTouchOutside(false)
+        } catch (e: IOException) {
+            // A damaged, non-PDF or missing file.
+            ToastUtils.showLong("load pdf error")
         }
         // The ad is posted 200 ms after setup, and its failures are swallowed so they never affect
         // the preview.
@@ -112,7 +116,7 @@ class PdfPreviewActivity : BaseActivity(), OnLoadCompleteListener, OnPageChangeL
                 ?.onTap(this)
                 ?.onLoad(this)
                 ?.onPageChange(this)
-                ?.onError { t -> }
+                ?.onError { t -> ToastUtils.showLong("load pdf error") }
                 ?.load()
         } else {
             pdfView?.fromFile(File(filePath))?.defaultPage(defaultPage)
@@ -148,6 +152,11 @@ class PdfPreviewActivity : BaseActivity(), OnLoadCompleteListener, OnPageChangeL
                     }
 
                     override fun saveFileCallBack(file: String) {
+                        // An empty path means the copy failed.
+                        if (file.isEmpty()) {
+                            ToastUtils.showLong("文件保存失败")
+                            return
+                        }
                         val type = FileTypeUtils.getFileType(file)
                         FileConvertPost.instance.save_file(type, file)
                         val dialog1 = MaterialDialog(this@PdfPreviewActivity)
@@ -192,8 +201,8 @@ class PdfPreviewActivity : BaseActivity(), OnLoadCompleteListener, OnPageChangeL
         }
         animator.duration = 300
         animator.addListener(object : AnimatorListenerAdapter() {
-            // Visibility changes only after the slide finishes, so the bar stays visible while it
-            // moves.
+            // Hiding changes visibility only after the slide finishes, so the bar stays visible
+            // while it moves. Showing makes it visible when the slide starts.
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
                 if (hiden) {
@@ -203,6 +212,9 @@ class PdfPreviewActivity : BaseActivity(), OnLoadCompleteListener, OnPageChangeL
                 }
             }
         })
+        if (!hiden) {
+            view.visibility = View.VISIBLE
+        }
         animator.start()
     }
 

@@ -160,6 +160,14 @@ class PdfSplitActivity : BaseActivity() {
                             e.printStackTrace()
                             finish()
                         }
+                    } catch (e: Exception) {
+                        // A damaged file that can't be read or rendered.
+                        runOnUiThread {
+                            ToastUtils.showLong("文件异常")
+                            mDialog?.close()
+                            e.printStackTrace()
+                            finish()
+                        }
                     }
                 }
             }

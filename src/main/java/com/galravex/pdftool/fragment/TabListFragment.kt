@@ -94,7 +94,7 @@ class TabListFragment : BaseFragment() {
 
                     intent = OpenFiles.getWordFileIntent(adapter.getItem(position)?.path,IApplication.getApplication())
 
-                }else if (adapter.getItem(position)?.path!!.endsWith(".jpg") || adapter.getItem(position)?.path!!.endsWith(".png") ){
+                }else if (adapter.getItem(position)?.path!!.endsWith(".jpg") || adapter.getItem(position)?.path!!.endsWith(".png") || adapter.getItem(position)?.path!!.endsWith(".jpeg") ){
 
                     intent = Intent(IApplication.getApplication(),FilePreviewActivity::class.java)
                         .apply {
@@ -136,15 +136,16 @@ class TabListFragment : BaseFragment() {
                                      ShareFile.shareFile(activity, path)
                                  }else if (index == 1){
                                      // The file is deleted first, then the row at the position
-                                     // captured when the menu opened is removed. The list is not
-                                     // rescanned.
-                                     FileUtils.delete(path)
-
-                                     adapter?.let {
-                                         it.removeAt(position)
-                                     }
-                                     adapter?.let {
-                                         it.notifyDataSetChanged()
+                                     // captured when the menu opened is removed, and the empty view
+                                     // shows once no rows remain. The list is not rescanned.
+                                     if (FileUtils.delete(path)) {
+                                         adapter?.let {
+                                             it.removeAt(position)
+                                         }
+                                         adapter?.let {
+                                             it.notifyDataSetChanged()
+                                             tab_list_empty?.visibility = if (it.items.isEmpty()) View.VISIBLE else View.GONE
+                                         }
                                      }
 
                                  }else{
@@ -161,11 +162,11 @@ class TabListFragment : BaseFragment() {
                                                  val inputFile = adapter?.getItem(position)?.path
                                                  val targetFileName = dialog.getInputField().text.toString().trim()
 
-                                                 // Splits the full path on dots and takes the last
+                                                 // Splits the file name on dots and takes the last
                                                  // piece as the extension. For example, "/x/a.v2.pdf"
                                                  // with input "b" renames to "b.pdf". dropLastWhile
                                                  // discards empty pieces left by a trailing dot.
-                                                 val baseFileName = inputFile!!.split(Regex("\\.")).dropLastWhile { it.isEmpty() }.toTypedArray()
+                                                 val baseFileName = FileUtils.getFileName(inputFile!!).split(Regex("\\.")).dropLastWhile { it.isEmpty() }.toTypedArray()
 
                                                  val isSuccess = FileUtils.rename(inputFile, targetFileName + "." + baseFileName[baseFileName.size -1])
 

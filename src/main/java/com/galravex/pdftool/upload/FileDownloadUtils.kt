@@ -2,6 +2,7 @@ package com.galravex.pdftool.upload
 
 import com.galravex.pdftool.base.IApplication
 import com.blankj.utilcode.util.FileUtils
+import com.ejlchina.okhttps.Download
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import java.io.File
@@ -15,6 +16,8 @@ class FileDownloadUtils{
     }
 
     var delayCount = 0
+    // The folder download of the latest response, which runs on its own thread.
+    @Volatile var download: Download.Ctrl? = null
     fun downloadFile(
         fileName: String,
         cacheDir: String,
@@ -24,10 +27,11 @@ class FileDownloadUtils{
             // One counter serves every download on this shared instance, so it is reset at the
             // start of each download.
             delayCount = 0
+            download = null
             IApplication.http
                     .async(url)
                     .setOnResponse { resp ->
-                        resp.getBody().toFolder(cacheDir).start()
+                        download = resp.getBody().toFolder(cacheDir).start()
                     }
                     .setOnComplete {
                         try {
@@ -38,9 +42,9 @@ class FileDownloadUtils{
                             // must end with a separator. Example: cacheDir "/c/" and url
                             // ".../x/a.pdf" give "/c/a.pdf".
                             val fileLength = File(cacheDir + urlPath).length()
-                            // A missing file also has length 0, so an empty or not-yet-written
+                            // A missing file also has length 0, so an empty or still-downloading
                             // file falls through to polling.
-                            if(fileLength>0){
+                            if(fileLength>0 && download?.status() == Download.Status.DONE){
                                 println("convert file scr : ${cacheDir + urlPath}")
                                 println("convert file dest : ${cacheDir + fileName}")
                                 val rename = FileUtils.rename(
@@ -83,7 +87,7 @@ class FileDownloadUtils{
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 val fileLength = File(path).length()
-                if(fileLength>0){
+                if(fileLength>0 && download?.status() == Download.Status.DONE){
                     println("convert file drc : ${path} read: ${File(path).canRead()}")
                     println("convert file dest: ${localPath}")
                     val renameResult = FileUtils.rename(path,localPath)

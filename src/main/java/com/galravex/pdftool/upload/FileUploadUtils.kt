@@ -81,17 +81,19 @@ class FileUploadUtils{
                                             File(path),
                                             File(convertPath+fileName),
                                             object : FileUtils.OnReplaceListener {
-                                                // Returning false keeps any file already at the
-                                                // destination instead of replacing it.
+                                                // An older result under the same name is replaced.
                                                 override fun onReplace(srcFile: File?, destFile: File?): Boolean {
-                                                    return false
+                                                    return true
                                                 }
                                             }
                                         )
                                         println("convert file   upload success move ing  moveFile: ${moveFile}")
-                                        // Success is reported with the destination path whatever
-                                        // the move returned.
-                                        listener.convertSuccess(File(convertPath+fileName).absolutePath)
+                                        // Success is reported only when the result was moved in.
+                                        if (moveFile) {
+                                            listener.convertSuccess(File(convertPath+fileName).absolutePath)
+                                        } else {
+                                            listener.convertFail("move file error",FileConvertState.FILE_ERROR)
+                                        }
                                         FileUtils.deleteFilesInDir(path)
                                     }catch (e:Exception){
                                         listener.convertFail("server data error",FileConvertState.SERVER_ERROR)

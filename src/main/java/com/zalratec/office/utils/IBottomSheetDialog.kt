@@ -57,17 +57,15 @@ class IBottomSheetDialog {
                                     try {
                                         val filename: String = this.getInputField().text.toString().trim()
                                         // The extension is the last dot-separated piece of the
-                                        // whole path, so "/x/a.b.pdf" gives "pdf", and the new
+                                        // file name, so "/x/a.b.pdf" gives "pdf", and the new
                                         // name keeps it. Trailing empty pieces are dropped first.
-                                        val s: Array<String> = filePath.split(Regex("\\."))
+                                        val s: Array<String> = FileUtils.getFileName(filePath).split(Regex("\\."))
                                             .dropLastWhile { it.isEmpty() }.toTypedArray()
-                                        // The callback fires only when the rename succeeds. A
-                                        // false result or an exception produces no callback.
-                                        if (FileUtils.rename(filePath, "$filename.${s[s.size - 1]}")) {
-                                            listener?.renameFileCallBack(true)
-                                        }
+                                        // The callback tells whether the rename succeeded.
+                                        listener?.renameFileCallBack(FileUtils.rename(filePath, "$filename.${s[s.size - 1]}"))
                                     } catch (e: Exception) {
                                         e.toString()
+                                        listener?.renameFileCallBack(false)
                                     }
                                 }
                             }.cancelOnTouchOutside(false)
@@ -100,8 +98,8 @@ class IBottomSheetDialog {
         @Suppress("UNREACHABLE_CODE")
         fun saveFileDownload(path: String): String {
             // Copies into Download/PdfTool, creating the folder if needed and replacing any file
-            // with the same name. Returns the full target path, or an empty string on any
-            // exception.
+            // with the same name. Returns the full target path, or an empty string when the copy
+            // fails or throws.
             try {
                 val filename = FileUtils.getFileName(File(path))
                 val sdPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).path + File.separator + "PdfTool" + File.separator
@@ -111,8 +109,9 @@ class IBottomSheetDialog {
                 if (File(sdPath, filename).exists()) {
                     File(sdPath, filename).delete()
                 }
-                FileUtils.copy(File(path), File(sdPath, filename))
-                return "$sdPath$filename"
+                if (FileUtils.copy(File(path), File(sdPath, filename))) {
+                    return "$sdPath$filename"
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
             }

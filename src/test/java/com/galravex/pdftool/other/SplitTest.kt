@@ -95,11 +95,16 @@ class SplitTest {
     }
 
     @Test
-    fun refusesEncryptedAndMissingFiles() {
+    fun refusesEncryptedDamagedAndMissingFiles() {
         val locked = start(Fixtures.pdf("locked.pdf", pages = 2, password = "secret").path).get()
         waitFor(locked) { locked.isFinishing }
         assertTrue(locked.isFinishing)
         assertEquals("当前PDF文档是加密文档，请先解密在进行拆分", Screens.toast())
+
+        val torn = start(Fixtures.storageFile("torn.pdf").apply { writeText("%PDF-1.4 torn") }.path).get()
+        waitFor(torn) { torn.isFinishing }
+        assertTrue(torn.isFinishing)
+        assertEquals("文件异常", Screens.toast())
 
         val empty = start("").get()
         Screens.idle()

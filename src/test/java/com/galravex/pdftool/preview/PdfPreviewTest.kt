@@ -99,6 +99,13 @@ class PdfPreviewTest {
     }
 
     @Test
+    fun aDamagedPdfShowsTheLoadError() {
+        val screen = open(Fixtures.storageFile("torn.pdf").apply { writeText("%PDF-1.4 torn") }).get()
+        assertEquals("load pdf error", Screens.toast())
+        assertFalse(screen.isFinishing)
+    }
+
+    @Test
     fun anEncryptedPdfAsksForItsPassword() {
         val file = Fixtures.pdf("locked.pdf", 2, password = "s3cret")
         val cancelled = open(file).get()
@@ -124,8 +131,16 @@ class PdfPreviewTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         assertEquals(Intent.ACTION_SEND, chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.action)
 
+        // A file named PdfTool stands where the folder goes, so the copy fails.
+        val folder = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "PdfTool")
+        folder.parentFile!!.mkdirs()
+        folder.writeText("")
         sheet(screen, "保存")
-        val saved = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "PdfTool/keep.pdf")
+        assertEquals("文件保存失败", Screens.toast())
+        folder.delete()
+
+        sheet(screen, "保存")
+        val saved = File(folder, "keep.pdf")
         assertTrue(saved.readBytes().contentEquals(file.readBytes()))
         assertEquals(listOf("文件保存成功", "位置：" + saved.path), dialogTexts().take(2))
 
@@ -142,7 +157,7 @@ class PdfPreviewTest {
     }
 
     @Test
-    fun renameKeepsTheExtensionAndCallsBackOnlyOnSuccess() {
+    fun renameKeepsTheExtensionAndCallsBackWithTheOutcome() {
         val file = Fixtures.pdf("report.v1.pdf", 1)
         Fixtures.pdf("taken.pdf", 1)
         val screen = open(file).get()
@@ -165,7 +180,7 @@ class PdfPreviewTest {
             input.getActionButton(WhichButton.POSITIVE).performClick()
             Screens.idle()
         }
-        assertEquals(listOf(true), results)
+        assertEquals(listOf(false, true), results)
         assertTrue(File(file.parentFile, "final.pdf").exists())
         assertFalse(file.exists())
     }

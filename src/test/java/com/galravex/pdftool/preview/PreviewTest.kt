@@ -50,6 +50,14 @@ class PreviewTest {
     }
 
     @Test
+    fun filePreviewLeavesADamagedPdfToTheViewersError() {
+        val screen = open(FilePreviewActivity::class.java, Fixtures.storageFile("torn.pdf").apply { writeText("%PDF-1.4 torn") })
+        Screens.idle()
+        assertEquals("load pdf error", Screens.toast())
+        assertFalse(screen.isFinishing)
+    }
+
+    @Test
     fun filePreviewAsksTheEncryptedPdfsPassword() {
         val file = Fixtures.pdf("locked.pdf", 2, password = "s3cret")
         for ((password, refused) in listOf("s3cret" to false, "wrong" to true)) {
@@ -67,6 +75,7 @@ class PreviewTest {
     @Test
     fun picturesShowInThePhotoView() {
         assertShowsPicture(open(FilePreviewActivity::class.java, Fixtures.jpeg()).photoView!!)
+        assertShowsPicture(open(FilePreviewActivity::class.java, Fixtures.jpeg("SHOT.JPG")).photoView!!)
         assertShowsPicture(open(PicPreviewActivity::class.java, Fixtures.jpeg("p.jpg")).photoView!!)
     }
 }

@@ -75,7 +75,36 @@ class ServerConvertTest {
     }
 
     @Test
-    fun missingOrTinyFilesAndServerErrorAnswersFail() {
+    fun aServerErrorShowsTheFailureAndClosesTheScreen() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), FileConvertActivity::class.java)
+            .putExtra(FileConvertActivity.srcFilePath, Fixtures.pdf("doc.pdf").path)
+            .putExtra(FileConvertActivity.fromFileType, "PDF")
+            .putExtra(FileConvertActivity.toFileType, "WORD") // a pair the server doesn't convert: it answers an error code
+        val activity = Robolectric.buildActivity(FileConvertActivity::class.java, intent).setup().get()
+        runTasksUntil { activity.isFinishing }
+        assertEquals("文件转换失败，请重试", Screens.toast())
+    }
+
+    @Test
+    fun aSecondResultUnderTheSameNameReplacesTheFirst() {
+        val older = File(FileDirUtils.getConvertPath(RuntimeEnvironment.getApplication()), "again.txt")
+        older.parentFile!!.mkdirs()
+        older.writeText("older result")
+        var saved: String? = null
+        FileUploadUtils.instance.uploadFile("PDF", "TXT", Fixtures.pdf("again.pdf", 1, "newer").path, "again.txt",
+            FileDirUtils.getDownloadPath(RuntimeEnvironment.getApplication()), object : FileConvertListener {
+                override fun convertSuccess(savePath: String) { saved = savePath }
+                override fun convertFail(message: String, fileConvertState: FileConvertState) = fail(message)
+                override fun convertProcess(process: Double?) {}
+                override fun convertServerProcess() {}
+            })
+        runTasksUntil { saved != null }
+        assertEquals(older.absolutePath, saved)
+        assertTrue(older.readText().contains("Page 1 newer"))
+    }
+
+    @Test
+    fun missingOrTinyFilesFail() {
         val states = CopyOnWriteArrayList<FileConvertState>()
         val listener = object : FileConvertListener {
             override fun convertSuccess(savePath: String) = fail("converted $savePath")
@@ -89,10 +118,5 @@ class ServerConvertTest {
         upload(Fixtures.storageFile("missing.pdf").path, "TXT")
         upload(Fixtures.storageFile("one.pdf").apply { writeBytes(byteArrayOf(37)) }.path, "TXT")
         assertEquals(listOf(FileConvertState.FILE_ERROR, FileConvertState.FILE_ERROR), states)
-
-        // A pair the server doesn't convert: it answers an error code.
-        upload(Fixtures.pdf("doc.pdf").path, "WORD")
-        runTasksUntil { states.size == 3 }
-        assertEquals(FileConvertState.SERVER_ERROR, states[2])
     }
 }

@@ -153,12 +153,15 @@ class ToolsTabTest {
     fun pictureListHoldsTheJpegsAndOpensTheirPreview() {
         Fixtures.pdf("Download/a.pdf")
         val jpeg = Fixtures.jpeg("DCIM/photo.jpg")
+        val upper = Fixtures.jpeg("DCIM/SHOT.JPG").apply { setLastModified(jpeg.lastModified() - 60_000) }
         val list = fileList("PIC", "PDF")
         assertEquals("图片文件转PDF", Screens.texts(list.window.decorView)[0])
         val rows = rows(list)
-        assertEquals(listOf("photo.jpg"), rows.map { Screens.texts(it)[0] })
-        rows[0].performClick()
-        assertEquals(jpeg.path, shadowOf(list).nextStartedActivity.getStringExtra("file_path"))
+        assertEquals(listOf("photo.jpg", "SHOT.JPG"), rows.map { Screens.texts(it)[0] })
+        for ((row, file) in listOf(jpeg, upper).withIndex()) {
+            rows[row].performClick()
+            assertEquals(file.path, shadowOf(list).nextStartedActivity.getStringExtra("file_path"))
+        }
     }
 
     private fun kb(bytes: Long) = String.format("%.2fKB", Math.ceil(bytes * 100 / 1024.0) / 100)
