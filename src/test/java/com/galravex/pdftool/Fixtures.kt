@@ -27,6 +27,9 @@ object Fixtures {
         outputStream().use { bitmap().compress(Bitmap.CompressFormat.JPEG, 90, it) }
     }
 
+    /** A file named like a PDF that holds no readable document. */
+    fun damagedPdf(name: String): File = storageFile(name).apply { writeText("%PDF-1.4 damaged") }
+
     /** A PDF whose page i (from 1) says "Page i <text>" and holds the bitmap; encrypted when password is given. */
     fun pdf(name: String, pages: Int = 3, text: String = "Hello PDF", password: String? = null): File {
         val file = storageFile(name)

@@ -101,7 +101,7 @@ class SplitTest {
         assertTrue(locked.isFinishing)
         assertEquals("当前PDF文档是加密文档，请先解密在进行拆分", Screens.toast())
 
-        val torn = start(Fixtures.storageFile("torn.pdf").apply { writeText("%PDF-1.4 torn") }.path).get()
+        val torn = start(Fixtures.damagedPdf("torn.pdf").path).get()
         waitFor(torn) { torn.isFinishing }
         assertTrue(torn.isFinishing)
         assertEquals("文件异常", Screens.toast())

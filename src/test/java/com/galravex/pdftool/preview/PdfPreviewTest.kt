@@ -100,7 +100,7 @@ class PdfPreviewTest {
 
     @Test
     fun aDamagedPdfShowsTheLoadError() {
-        val screen = open(Fixtures.storageFile("torn.pdf").apply { writeText("%PDF-1.4 torn") }).get()
+        val screen = open(Fixtures.damagedPdf("torn.pdf")).get()
         assertEquals("load pdf error", Screens.toast())
         assertFalse(screen.isFinishing)
     }

@@ -51,7 +51,7 @@ class PreviewTest {
 
     @Test
     fun filePreviewLeavesADamagedPdfToTheViewersError() {
-        val screen = open(FilePreviewActivity::class.java, Fixtures.storageFile("torn.pdf").apply { writeText("%PDF-1.4 torn") })
+        val screen = open(FilePreviewActivity::class.java, Fixtures.damagedPdf("torn.pdf"))
         Screens.idle()
         assertEquals("load pdf error", Screens.toast())
         assertFalse(screen.isFinishing)

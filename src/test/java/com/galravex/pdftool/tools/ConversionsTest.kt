@@ -178,7 +178,7 @@ class ConversionsTest {
 
     @Test
     fun aDamagedPdfShowsTheFailureDialogAndKeepsTheList() {
-        val broken = Fixtures.storageFile("Download/broken.pdf").apply { writeText("%PDF-1.4 not really") }
+        val broken = Fixtures.damagedPdf("Download/broken.pdf")
         val list = start("PDF转TXT", broken)
         val (dialog, text) = result()
         assertEquals(app.getString(R.string.convert_content), text)
