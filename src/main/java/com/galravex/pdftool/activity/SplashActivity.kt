@@ -9,6 +9,7 @@ import com.galravex.pdftool.MainActivity
 import com.galravex.pdftool.R
 import com.galravex.pdftool.base.BaseActivity
 import com.galravex.pdftool.base.IApplication
+import com.galravex.pdftool.utils.Constants
 import com.tencent.mmkv.MMKV
 import java.util.Timer
 import java.util.TimerTask
@@ -27,7 +28,7 @@ class SplashActivity : BaseActivity(){
         var kv = MMKV.defaultMMKV()
         // The consent flag defaults to false, so the agreement dialog appears on first launch and
         // on every launch until the user agrees.
-        var userPrivateType = kv.decodeBool("user_private_type",false)
+        var userPrivateType = kv.decodeBool(Constants.user_private_type,false)
         if (userPrivateType == false){
             MaterialDialog(this).apply {
                 title(R.string.splash_title)
@@ -51,7 +52,7 @@ class SplashActivity : BaseActivity(){
                 }
                 positiveButton(text = Html.fromHtml(("<font color='#1B1ED8'>同意</font>"))) {
                     //mmkv封装
-                    kv.encode("user_private_type",true)
+                    kv.encode(Constants.user_private_type,true)
                     StatService.autoTrace(IApplication.getApplication())
                     jumpPage()
                 }

@@ -2,6 +2,7 @@ package com.galravex.pdftool.upload
 
 import android.app.Application
 import android.text.TextUtils
+import com.galravex.pdftool.BuildConfig
 import com.galravex.pdftool.base.IApplication
 import com.galravex.pdftool.bean.FileConvertBean
 import com.galravex.pdftool.utils.EasyAES
@@ -38,8 +39,8 @@ class FileUploadUtils{
                 .async("pdf/app/v1/upload")
                 .addBodyPara("from_type", EasyAES.encryptString(from_type))
                 .addBodyPara("to_type", EasyAES.encryptString(to_type))
-                .addBodyPara("version", EasyAES.encryptString("1.7.1"))
-                .addBodyPara("marketname", EasyAES.encryptString("yingyongbao"))
+                .addBodyPara("version", EasyAES.encryptString(BuildConfig.VERSION_NAME))
+                .addBodyPara("marketname", EasyAES.encryptString(BuildConfig.MARKET_NAME))
                 .addBodyPara("timestamp", EasyAES.encryptString(System.currentTimeMillis().toString()))
                 .addFilePara( "file", path)
                 .setOnProcess{ process ->

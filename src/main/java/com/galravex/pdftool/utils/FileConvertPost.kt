@@ -1,5 +1,6 @@
 package com.galravex.pdftool.utils
 
+import com.galravex.pdftool.BuildConfig
 import com.galravex.pdftool.base.IApplication
 import com.ejlchina.okhttps.HttpResult
 import java.io.IOException
@@ -26,8 +27,8 @@ class FileConvertPost private constructor() {
      */
     fun post(from_type:String,to_type:String,file:String) {
         IApplication.http.async("pdf/app/v1/fileconvert_history")
-            .addBodyPara("version", EasyAES.encryptString("1.7.1"))
-            .addBodyPara("marketname", EasyAES.encryptString("yingyongbao"))
+            .addBodyPara("version", EasyAES.encryptString(BuildConfig.VERSION_NAME))
+            .addBodyPara("marketname", EasyAES.encryptString(BuildConfig.MARKET_NAME))
             .addBodyPara(
                 "timestamp",
                 EasyAES.encryptString(System.currentTimeMillis().toString() + "")
@@ -48,8 +49,8 @@ class FileConvertPost private constructor() {
      */
     fun save_file(from_type:String,file: String){
         IApplication.http.async("pdf/app/v1/fileconvert_history")
-            .addBodyPara("version", EasyAES.encryptString("1.7.1"))
-            .addBodyPara("marketname", EasyAES.encryptString("yingyongbao"))
+            .addBodyPara("version", EasyAES.encryptString(BuildConfig.VERSION_NAME))
+            .addBodyPara("marketname", EasyAES.encryptString(BuildConfig.MARKET_NAME))
             .addBodyPara(
                 "timestamp",
                 EasyAES.encryptString(System.currentTimeMillis().toString() + "")
@@ -69,8 +70,8 @@ class FileConvertPost private constructor() {
      */
     fun share_file(from_type:String,file: String){
         IApplication.http.async("pdf/app/v1/fileconvert_history")
-            .addBodyPara("version", EasyAES.encryptString("1.7.1"))
-            .addBodyPara("marketname", EasyAES.encryptString("yingyongbao"))
+            .addBodyPara("version", EasyAES.encryptString(BuildConfig.VERSION_NAME))
+            .addBodyPara("marketname", EasyAES.encryptString(BuildConfig.MARKET_NAME))
             .addBodyPara(
                 "timestamp",
                 EasyAES.encryptString(System.currentTimeMillis().toString() + "")

@@ -1,5 +1,6 @@
 package com.galravex.pdftool.ad.adpost
 
+import com.galravex.pdftool.BuildConfig
 import com.galravex.pdftool.base.IApplication
 import com.galravex.pdftool.utils.EasyAES
 
@@ -24,8 +25,8 @@ class AdPostUtils private constructor(){
          // which marks the event. The timestamp is taken at send time. Responses and exceptions
          // are dropped.
          IApplication.http.async("pdf/app/v1/ad/put")
-             .addBodyPara("version", EasyAES.encryptString("1.7.1"))
-             .addBodyPara("marketname", EasyAES.encryptString("yingyongbao"))
+             .addBodyPara("version", EasyAES.encryptString(BuildConfig.VERSION_NAME))
+             .addBodyPara("marketname", EasyAES.encryptString(BuildConfig.MARKET_NAME))
              .addBodyPara("timestamp", EasyAES.encryptString(System.currentTimeMillis().toString()))
              .addBodyPara("ad_type", EasyAES.encryptString(ad_type))
              .addBodyPara("ad_show", EasyAES.encryptString("1"))
@@ -44,8 +45,8 @@ class AdPostUtils private constructor(){
    fun clickAd(ad_type : String){
      // Click reports always send price "0". Only showAd carries a real price.
      IApplication.http.async("pdf/app/v1/ad/put")
-         .addBodyPara("version", EasyAES.encryptString("1.7.1"))
-         .addBodyPara("marketname", EasyAES.encryptString("yingyongbao"))
+         .addBodyPara("version", EasyAES.encryptString(BuildConfig.VERSION_NAME))
+         .addBodyPara("marketname", EasyAES.encryptString(BuildConfig.MARKET_NAME))
          .addBodyPara("timestamp", EasyAES.encryptString(System.currentTimeMillis().toString()))
          .addBodyPara("ad_type", EasyAES.encryptString(ad_type))
          .addBodyPara("ad_show", EasyAES.encryptString("0"))
@@ -63,8 +64,8 @@ class AdPostUtils private constructor(){
     fun completeAd(ad_type : String){
       // Unlike showAd and clickAd, no price field is sent.
       IApplication.http.async("pdf/app/v1/ad/put")
-          .addBodyPara("version", EasyAES.encryptString("1.7.1"))
-          .addBodyPara("marketname", EasyAES.encryptString("yingyongbao"))
+          .addBodyPara("version", EasyAES.encryptString(BuildConfig.VERSION_NAME))
+          .addBodyPara("marketname", EasyAES.encryptString(BuildConfig.MARKET_NAME))
           .addBodyPara("timestamp", EasyAES.encryptString(System.currentTimeMillis().toString()))
           .addBodyPara("ad_type", EasyAES.encryptString(ad_type))
           .addBodyPara("ad_show", EasyAES.encryptString("0"))
@@ -81,8 +82,8 @@ class AdPostUtils private constructor(){
     fun errorAd(ad_type : String){
         // Load-failure report. Like completeAd, it sends no price field.
         IApplication.http.async("pdf/app/v1/ad/put")
-            .addBodyPara("version", EasyAES.encryptString("1.7.1"))
-            .addBodyPara("marketname", EasyAES.encryptString("yingyongbao"))
+            .addBodyPara("version", EasyAES.encryptString(BuildConfig.VERSION_NAME))
+            .addBodyPara("marketname", EasyAES.encryptString(BuildConfig.MARKET_NAME))
             .addBodyPara("timestamp", EasyAES.encryptString(System.currentTimeMillis().toString()))
             .addBodyPara("ad_type", EasyAES.encryptString(ad_type))
             .addBodyPara("ad_show", EasyAES.encryptString("0"))
