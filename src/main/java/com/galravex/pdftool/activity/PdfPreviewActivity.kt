@@ -229,26 +229,26 @@ class PdfPreviewActivity : BaseActivity(), OnLoadCompleteListener, OnPageChangeL
     }
 
     fun savePdfPosition(filePath: String, position: Int) {
-        val beans = PdfFileDaoBean()
-        beans.fileName = FileUtils.getFileName(filePath)
-        beans.filePath = filePath
-        beans.position = position
+        val bean = PdfFileDaoBean()
+        bean.fileName = FileUtils.getFileName(filePath)
+        bean.filePath = filePath
+        bean.position = position
         // The row id is the MD5 of the file contents, so the saved page follows the content rather
         // than the path, and insertOrReplace keeps one row per content hash.
-        beans.id = FileUtils.getFileMD5ToString(filePath)
-        IApplication.getApplication().daoSession.pdfFileDaoBeanDao.insertOrReplace(beans)
+        bean.id = FileUtils.getFileMD5ToString(filePath)
+        IApplication.getApplication().daoSession.pdfFileDaoBeanDao.insertOrReplace(bean)
     }
 
     fun readPdf(filePath: String): Int {
         try {
             val md5 = FileUtils.getFileMD5ToString(filePath)
-            var cacheBean = IApplication.getApplication().daoSession
+            var cachedBeans = IApplication.getApplication().daoSession
                 .pdfFileDaoBeanDao.queryBuilder()
                 .where(PdfFileDaoBeanDao.Properties.Id.eq(md5)).list()
             // Only the first row for this hash is used; a missing row or any error falls back to
             // page 0.
-            if (cacheBean == null || cacheBean.size != 0) {
-                return cacheBean?.get(0)?.position!!
+            if (cachedBeans == null || cachedBeans.size != 0) {
+                return cachedBeans?.get(0)?.position!!
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -111,29 +111,29 @@ class PdfSplitActivity : BaseActivity() {
                 IApplication.executorService.execute {
                     try {
                         val doc = PDDocument.load(sourceFile)
-                        val pdfpages: PDPageTree = doc.pages
-                        val recognitionPictures = PDFRenderer(doc)
+                        val pages: PDPageTree = doc.pages
+                        val renderer = PDFRenderer(doc)
                         // One JPEG is written per page, named by its zero-based index, and a file
                         // left from an earlier run is replaced.
-                        for (i in 0 until pdfpages.count) {
+                        for (i in 0 until pages.count) {
                             // Scale 1.0 renders one pixel per PDF point, so an A4 page of 595 x
                             // 842 points becomes a 595 x 842 bitmap.
-                            val image: Bitmap = recognitionPictures.renderImage(i, 1.0f, ImageType.RGB)
+                            val image: Bitmap = renderer.renderImage(i, 1.0f, ImageType.RGB)
                             val imgPath = tempDir + File.separator + "convert_" + i + "_temp.jpg"
-                            val file1 = File(imgPath)
+                            val imageFile = File(imgPath)
                             val fileDir = File(tempDir + File.separator)
                             if (!fileDir.exists()) {
                                 File(tempDir + File.separator).mkdirs()
                             }
-                            if (file1.exists()) {
-                                file1.delete()
+                            if (imageFile.exists()) {
+                                imageFile.delete()
                             }
-                            file1.createNewFile()
+                            imageFile.createNewFile()
                             val out = ByteArrayOutputStream()
                             // Quality 50 keeps the thumbnails small.
                             image.compress(Bitmap.CompressFormat.JPEG, 50, out)
                             val bytes = out.toByteArray()
-                            val fos = FileOutputStream(file1)
+                            val fos = FileOutputStream(imageFile)
                             fos.write(bytes)
                             fos.close()
                         }

@@ -69,9 +69,9 @@ class FileListAdapter : BaseQuickAdapter<FileBean, QuickViewHolder>()  {
             if (item.selected){
                 // Selecting an item clears every item with a different path. Items with the same
                 // path stay selected, and unselecting leaves the others unchanged.
-                for (index in items){
-                    if (index.path != item.path ){
-                        index.selected = false
+                for (other in items){
+                    if (other.path != item.path ){
+                        other.selected = false
                     }
                 }
             }

@@ -166,9 +166,9 @@ class TabListFragment : BaseFragment() {
                                                  // piece as the extension. For example, "/x/a.v2.pdf"
                                                  // with input "b" renames to "b.pdf". dropLastWhile
                                                  // discards empty pieces left by a trailing dot.
-                                                 val baseFileName = FileUtils.getFileName(inputFile!!).split(Regex("\\.")).dropLastWhile { it.isEmpty() }.toTypedArray()
+                                                 val nameParts = FileUtils.getFileName(inputFile!!).split(Regex("\\.")).dropLastWhile { it.isEmpty() }.toTypedArray()
 
-                                                 val isSuccess = FileUtils.rename(inputFile, targetFileName + "." + baseFileName[baseFileName.size -1])
+                                                 val isSuccess = FileUtils.rename(inputFile, targetFileName + "." + nameParts[nameParts.size -1])
 
                                                  if (isSuccess) {
 
@@ -226,16 +226,16 @@ class TabListFragment : BaseFragment() {
      */
     fun scanFile(){
 
-        val pdfPath : String = IApplication.application.cacheDir.toString() + File.separator + "FILE/"
+        val folderPath : String = IApplication.application.cacheDir.toString() + File.separator + "FILE/"
 
         Thread {
 
             // listFiles() returns null when the folder is missing or unreadable; that case becomes
             // an empty list and shows the empty view.
-            val pdffile = File(pdfPath).listFiles() ?: emptyArray()
+            val files = File(folderPath).listFiles() ?: emptyArray()
 
             // Newest first
-            Arrays.sort(pdffile, object : Comparator<File> {
+            Arrays.sort(files, object : Comparator<File> {
                 override fun compare(f1: File?, f2: File?): Int {
                     // A positive difference means f1 is newer, so returning -1 puts it first. For
                     // example, times 5000 and 3000 give 2000, which returns -1.
@@ -261,56 +261,56 @@ class TabListFragment : BaseFragment() {
 
             val data : MutableList<FileBean> = ArrayList<FileBean>()
 
-            for (containfile in pdffile) {
+            for (file in files) {
 
                 // Any extension not matched below keeps this WORD default.
                 var type : FileMineType = FileMineType.WORD
 
-                val fileNames : String = containfile.toString()
+                val filePath : String = file.toString()
 
-                if (fileNames.endsWith(".docx")) {
-
-                    type = FileMineType.WORD
-                }else if (fileNames.endsWith(".doc")) {
+                if (filePath.endsWith(".docx")) {
 
                     type = FileMineType.WORD
-                }else if (fileNames.endsWith(".xls")) {
+                }else if (filePath.endsWith(".doc")) {
+
+                    type = FileMineType.WORD
+                }else if (filePath.endsWith(".xls")) {
 
                     type = FileMineType.EXCEL
 
-                }else if (fileNames.endsWith(".xlsx")) {
+                }else if (filePath.endsWith(".xlsx")) {
 
                     type = FileMineType.EXCEL
 
-                }else if (fileNames.endsWith(".ppt")) {
+                }else if (filePath.endsWith(".ppt")) {
 
                     type = FileMineType.PPT
 
-                }else if (fileNames.endsWith(".pptx")) {
+                }else if (filePath.endsWith(".pptx")) {
 
                     type = FileMineType.PPT
 
-                }else if (fileNames.endsWith(".pdf")) {
+                }else if (filePath.endsWith(".pdf")) {
 
                     type = FileMineType.PDF
-                }else if (fileNames.endsWith(".txt")) {
+                }else if (filePath.endsWith(".txt")) {
 
                     type = FileMineType.TXT
-                }else if (fileNames.endsWith(".jpg")) {
+                }else if (filePath.endsWith(".jpg")) {
 
                     type = FileMineType.PIC
-                }else if (fileNames.endsWith(".jpeg")) {
+                }else if (filePath.endsWith(".jpeg")) {
 
                     type = FileMineType.PIC
-                }else if (fileNames.endsWith(".png")) {
+                }else if (filePath.endsWith(".png")) {
 
                     type = FileMineType.PIC
                 }
 
-                val filename : String = FileUtils.getFileName(containfile)
-                val size : String = com.galravex.pdftool.utils.FileUtils.getDataSize(FileUtils.getFileLength(containfile.absolutePath))
-                val time = FileUtils.getFileLastModified(containfile)
-                val filebean = com.galravex.pdftool.bean.FileBean(filename,size,time,type,containfile.toString(),false)
+                val filename : String = FileUtils.getFileName(file)
+                val size : String = com.galravex.pdftool.utils.FileUtils.getDataSize(FileUtils.getFileLength(file.absolutePath))
+                val time = FileUtils.getFileLastModified(file)
+                val filebean = com.galravex.pdftool.bean.FileBean(filename,size,time,type,file.toString(),false)
 
                 data.add(filebean)
             }

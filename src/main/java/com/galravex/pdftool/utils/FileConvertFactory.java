@@ -25,19 +25,19 @@ public class FileConvertFactory {
 
         // Only the text after the last "/" is used. The split on "." then keeps the part before
         // the first dot, so "/x/a.b.pdf" gives "a".
-        String[] spits = sourcePath.split("/");
+        String[] pathSegments = sourcePath.split("/");
 
-        String fileName = spits[spits.length - 1];
+        String fileName = pathSegments[pathSegments.length - 1];
 
-        String[] split1 = fileName.split("\\.");
+        String[] nameParts = fileName.split("\\.");
 
-        String theFileName = "default";
+        String baseName = "default";
 
-        // split1 is empty only when the file name is all dots, such as "...". In that case the
+        // nameParts is empty only when the file name is all dots, such as "...". In that case the
         // name stays "default".
-        if (split1.length > 0) {
+        if (nameParts.length > 0) {
 
-            theFileName = split1[0];
+            baseName = nameParts[0];
 
         }
 
@@ -48,28 +48,28 @@ public class FileConvertFactory {
         // The converters write into this folder, so it must exist before the first conversion.
         new File(cacheDir).mkdirs();
 
-        String resultPath = "";
+        String resultName = "";
 
         if (targetType == FileMineType.TXT) {
 
             // The current time from TimeUtils.date2String is appended to the base name to keep
             // repeated conversions of one source apart.
-            resultPath = theFileName + TimeUtils.date2String(new Date()) + ".txt";
+            resultName = baseName + TimeUtils.date2String(new Date()) + ".txt";
 
         } else if (targetType == FileMineType.WORD) {
 
-            resultPath = theFileName + TimeUtils.date2String(new Date()) + ".docx";
+            resultName = baseName + TimeUtils.date2String(new Date()) + ".docx";
 
         } else if (targetType == FileMineType.PIC) {
 
-            resultPath = theFileName + TimeUtils.date2String(new Date()) + ".jpg";
+            resultName = baseName + TimeUtils.date2String(new Date()) + ".jpg";
 
         } else if (targetType == FileMineType.PDF) {
 
-            resultPath = theFileName + TimeUtils.date2String(new Date()) + ".pdf";
+            resultName = baseName + TimeUtils.date2String(new Date()) + ".pdf";
         } else if (targetType == FileMineType.PDF_ENCRYPTION) {
 
-            resultPath = " 加密 " + theFileName + TimeUtils.date2String(new Date()) + ".pdf";
+            resultName = " 加密 " + baseName + TimeUtils.date2String(new Date()) + ".pdf";
 
 
         }
@@ -112,6 +112,6 @@ public class FileConvertFactory {
 
         // fileConvert stays null for any pair not listed above, such as PIC to WORD. This call
         // then throws NullPointerException.
-        fileConvert.convert(sourcePath,cacheDir, resultPath,listener, params);
+        fileConvert.convert(sourcePath,cacheDir, resultName,listener, params);
     }
 }

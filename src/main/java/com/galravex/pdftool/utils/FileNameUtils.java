@@ -7,13 +7,13 @@ import com.blankj.utilcode.util.TimeUtils;
 import java.util.Date;
 
 public class FileNameUtils {
-    public static String getConvertFileName(String originFileName, String type, String filePath) {
-        String[] split2 = filePath.split("/");
+    public static String getConvertFileName(String fromType, String type, String filePath) {
+        String[] pathSegments = filePath.split("/");
         String saveName = "";
-        String s1 = split2[split2.length - 1];
-        String[] fileNames = s1.split("\\.");
-        if (fileNames.length > 0) {
-            saveName = fileNames[0];
+        String fileName = pathSegments[pathSegments.length - 1];
+        String[] nameParts = fileName.split("\\.");
+        if (nameParts.length > 0) {
+            saveName = nameParts[0];
         } else {
             saveName = "default";
         }

@@ -54,25 +54,25 @@ public class PdfToPictureFactory implements FileConvert {
 
                     //设置图片的缩放比例，越大图片像素越高
                     Bitmap bm = pdfRenderer.renderImage(i, 1, ImageType.RGB);
-                    File file_console = new File(out_folder + File.separator + imagePrefix + i + targetName);
+                    File imageFile = new File(out_folder + File.separator + imagePrefix + i + targetName);
                     if (!new File(out_folder + File.separator).exists()) {
 
                         new File(out_folder + File.separator).mkdirs();
 
                     }
                     // An existing file of the same name is replaced.
-                    if (file_console.exists()) {
+                    if (imageFile.exists()) {
 
-                        file_console.delete();
+                        imageFile.delete();
 
                     }
-                    file_console.createNewFile();
+                    imageFile.createNewFile();
                     // Each page is compressed fully in memory before writing, so the bitmap and
                     // its JPEG bytes are held at the same time.
                     ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                     bm.compress(Bitmap.CompressFormat.JPEG, 85, byteArrayOutputStream);
                     byte[] bytes = byteArrayOutputStream.toByteArray();
-                    FileOutputStream outputStream = new FileOutputStream(file_console);
+                    FileOutputStream outputStream = new FileOutputStream(imageFile);
 
                     outputStream.write(bytes);
                     outputStream.close();

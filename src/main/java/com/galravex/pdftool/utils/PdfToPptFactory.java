@@ -23,7 +23,7 @@ import org.apache.poi.xslf.usermodel.XSLFSlide;
  */
 public class PdfToPptFactory implements FileConvert {
     @Override
-    public void convert(String inputPath, String outputPath, String outputFileName, ConvertListener listener, String... oc) {
+    public void convert(String inputPath, String outputPath, String outputFileName, ConvertListener listener, String... params) {
         try {
             XMLSlideShow ppt = new XMLSlideShow();
             String directory = outputPath + "/";

@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class PdfToTxtFactory implements FileConvert {
     @Override
-    public void convert(String input, String outPutPath, String outputFileNameWithExt, ConvertListener listener, String... oc) {
+    public void convert(String input, String outPutPath, String outputFileNameWithExt, ConvertListener listener, String... params) {
         try {
             //加载 PDF 文档
             PDDocument document = PDDocument.load(new File(input));

@@ -28,7 +28,7 @@ import org.apache.poi.xwpf.usermodel.XWPFRun;
 public class PdfToWordFactory implements FileConvert {
 
     @Override
-    public void convert(String inputFileName, String outPutPath, String outputFileNameWithExt, ConvertListener listener, String... oc) {
+    public void convert(String inputFileName, String outPutPath, String outputFileNameWithExt, ConvertListener listener, String... params) {
         try {
             PDDocument pdfDocument = PDDocument.load(new File(inputFileName));
             PDFTextStripper stripper = new PDFTextStripper();

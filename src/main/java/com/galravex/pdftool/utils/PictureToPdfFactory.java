@@ -15,7 +15,7 @@ import java.io.FileInputStream;
  */
 public class PictureToPdfFactory implements FileConvert {
     @Override
-    public void convert(String imgPath, String outPutPath, String outputFileNameWithExt, ConvertListener listener, String... oc) {
+    public void convert(String imgPath, String outPutPath, String outputFileNameWithExt, ConvertListener listener, String... params) {
         try {
             //新建PDF文档对象
             PDDocument doc = new PDDocument();
@@ -50,8 +50,8 @@ public class PictureToPdfFactory implements FileConvert {
                 if (pageWidth-imageWidth>20){
                     // The gap is truncated before halving. A 400-wide image leaves 195, giving an
                     // x offset of 97.
-                    int half=(int)(pageWidth - imageWidth);
-                    contents.drawImage(img, half/2, 0, imageWidth, imageHeight);
+                    int gap=(int)(pageWidth - imageWidth);
+                    contents.drawImage(img, gap/2, 0, imageWidth, imageHeight);
                 }else {
                     contents.drawImage(img, 0, 0, imageWidth, imageHeight);
                 }

@@ -20,7 +20,7 @@ import org.apache.poi.xwpf.usermodel.XWPFParagraph;
  */
 public class WordToPdfFactory implements FileConvert {
     @Override
-    public void convert(String input, String outPutPath, String outputFileNameWithExt, ConvertListener listener, String... oc) {
+    public void convert(String input, String outPutPath, String outputFileNameWithExt, ConvertListener listener, String... params) {
         FileInputStream docStream = null;
         FileOutputStream pdfStream = null;
         try {

@@ -59,10 +59,10 @@ class IBottomSheetDialog {
                                         // The extension is the last dot-separated piece of the
                                         // file name, so "/x/a.b.pdf" gives "pdf", and the new
                                         // name keeps it. Trailing empty pieces are dropped first.
-                                        val s: Array<String> = FileUtils.getFileName(filePath).split(Regex("\\."))
+                                        val nameParts: Array<String> = FileUtils.getFileName(filePath).split(Regex("\\."))
                                             .dropLastWhile { it.isEmpty() }.toTypedArray()
                                         // The callback tells whether the rename succeeded.
-                                        listener?.renameFileCallBack(FileUtils.rename(filePath, "$filename.${s[s.size - 1]}"))
+                                        listener?.renameFileCallBack(FileUtils.rename(filePath, "$filename.${nameParts[nameParts.size - 1]}"))
                                     } catch (e: Exception) {
                                         e.toString()
                                         listener?.renameFileCallBack(false)

@@ -47,10 +47,10 @@ class MoreInsertAd (eventBus: Boolean,
     /**
      * The ad is stored even when null, so releaseAd always targets the latest load.
      */
-    fun handleAd(ttAdNative: TTFullScreenVideoAd?, activity: Activity) {
-        ttFullScreenVideoAd = ttAdNative
-        if (null != ttAdNative) {
-            ttAdNative.fullScreenVideoAdInteractionListener = object:
+    fun handleAd(ad: TTFullScreenVideoAd?, activity: Activity) {
+        ttFullScreenVideoAd = ad
+        if (null != ad) {
+            ad.fullScreenVideoAdInteractionListener = object:
                                                               TTFullScreenVideoAd.FullScreenVideoAdInteractionListener{
                 override fun onAdShow() {
                     // Any failure while reporting, such as a non-numeric ecpm, is swallowed so
@@ -63,8 +63,8 @@ class MoreInsertAd (eventBus: Boolean,
                           if(!TextUtils.isEmpty(ecpm)){
                               // ecpm is a string. For example, "250000" / 100000 gives "2.5",
                               // which is reported as the price.
-                              val ttt = (ecpm.toFloat()/100000).toString()
-                              AdPostUtils.instance.showAd(sdkName,ttt)
+                              val price = (ecpm.toFloat()/100000).toString()
+                              AdPostUtils.instance.showAd(sdkName,price)
                           }
                         }
                     }catch (e:Exception){
@@ -91,7 +91,7 @@ class MoreInsertAd (eventBus: Boolean,
             }
             // The interaction listener is attached before showing, so it is in place when onAdShow
             // fires.
-            ttAdNative.showFullScreenVideoAd(activity)
+            ad.showFullScreenVideoAd(activity)
         }
 
     }

@@ -73,8 +73,8 @@ class MoreSplashAd(eventBus: Boolean,
                                  if(!TextUtils.isEmpty(ecpm)){
                                      // Same scaling as the insert ad. For example, ecpm "250000"
                                      // is reported as "2.5".
-                                     val ttt = (ecpm.toFloat()/100000).toString()
-                                     AdPostUtils.instance.showAd(sdkName,ttt)
+                                     val price = (ecpm.toFloat()/100000).toString()
+                                     AdPostUtils.instance.showAd(sdkName,price)
                                  }
                              }
                          }catch (e:Exception){
