@@ -1,6 +1,5 @@
 package com.galravex.pdftool.activity
 
-import android.app.Application
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
@@ -51,19 +50,19 @@ class FileConvertActivity : BaseActivity() {
         // Each !! throws NullPointerException if its extra is missing or getConvertFileName
         // returns null.
         FileUploadUtils.instance.uploadFile(fromFileTypeStr!!,toFileTypeStr!!,srcPath!!,fileName!!, FileDirUtils.getDownloadPath(
-            IApplication.getApplication() as Application),object : FileConvertListener{
+            IApplication.getApplication()),object : FileConvertListener{
             override fun convertSuccess(localPath: String) {
                 //转化成功
                 mHandler.sendEmptyMessage(300)
                 println("本地存放路径:$localPath")
                 val intentFullScreen = Intent(this@FileConvertActivity, MainActivity::class.java)
                 startActivity(intentFullScreen)
-                deleteDownLoad(FileDirUtils.getDownloadPath( IApplication.getApplication() as Application))
+                deleteDownLoad(FileDirUtils.getDownloadPath( IApplication.getApplication()))
             }
 
             override fun convertFail(msg: String?, errorEnum: FileConvertState?) {
                 //转化失败
-                deleteDownLoad(FileDirUtils.getDownloadPath( IApplication.getApplication() as Application))
+                deleteDownLoad(FileDirUtils.getDownloadPath( IApplication.getApplication()))
                 runOnUiThread {
                     ToastUtils.showLong(R.string.convert_content)
                     finish()

@@ -47,10 +47,6 @@ class FileListActivity : BaseActivity(), ConvertListener {
         return R.layout.activity_file_list
     }
 
-    override fun isRegisterEventBus(): Boolean {
-        return super.isRegisterEventBus()
-    }
-
     override fun getIntent(savedInstanceState: Bundle?, intent: Intent?) {
         val file_mine_type = intent?.getStringExtra("file_mine_type")
         val convert_file_mine_type = intent?.getStringExtra("convert_file_mine_type")
@@ -85,26 +81,26 @@ class FileListActivity : BaseActivity(), ConvertListener {
 
 
         // pdf文件
-        if (currentFileType!!.value == FileMineType.PDF.value) {
+        if (currentFileType.value == FileMineType.PDF.value) {
             //pdf 转txt
-            if (convertFileType!!.value == FileMineType.TXT.value) {
+            if (convertFileType.value == FileMineType.TXT.value) {
                 titleTextView?.text = "PDF文件转TXT"
                 convet_btn?.text = "转换"
-            } else if (convertFileType?.value == FileMineType.WORD.value) {
+            } else if (convertFileType.value == FileMineType.WORD.value) {
                 titleTextView?.text = "PDF文件转WORD"
                 convet_btn?.text = "转换"
-            } else if (convertFileType?.value == FileMineType.PIC.value) {
+            } else if (convertFileType.value == FileMineType.PIC.value) {
                 titleTextView?.text = "PDF文件转图片"
                 convet_btn?.text = "转换"
-            } else if (convertFileType?.value == FileMineType.PDF.value) {
+            } else if (convertFileType.value == FileMineType.PDF.value) {
                 titleTextView?.text = "WORD转PDF"
                 convet_btn?.text = "转换"
-            } else if (convertFileType?.value == FileMineType.PDF_ENCRYPTION.value) {
+            } else if (convertFileType.value == FileMineType.PDF_ENCRYPTION.value) {
                 // pdf 加密
                 titleTextView?.text = "PDF加密"
                 convet_btn?.text = "加密"
             }
-        } else if (currentFileType!!.value == FileMineType.PIC.value && convertFileType!!.value == FileMineType.PDF.value){
+        } else if (currentFileType.value == FileMineType.PIC.value && convertFileType.value == FileMineType.PDF.value){
             titleTextView?.text = "图片文件转PDF"
             convet_btn?.text = "转换"
         }
@@ -158,7 +154,7 @@ class FileListActivity : BaseActivity(), ConvertListener {
                 } else {
                     // Encryption needs a password, so a dialog collects it before the worker
                     // thread starts. Every other pair converts straight away.
-                    if (currentFileType!!.value == FileMineType.PDF.value && convertFileType == FileMineType.PDF_ENCRYPTION) {
+                    if (currentFileType.value == FileMineType.PDF.value && convertFileType == FileMineType.PDF_ENCRYPTION) {
                         //弹框输入密码
                         val encryptionDialog = MaterialDialog(this@FileListActivity)
                         encryptionDialog.title(R.string.convert_title)

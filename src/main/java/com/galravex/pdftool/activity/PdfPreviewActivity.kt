@@ -69,14 +69,10 @@ class PdfPreviewActivity : BaseActivity(), OnLoadCompleteListener, OnPageChangeL
         pdfView = findViewById(R.id.pdfview)
         try {
             //此处读取了io 仅仅为了提前检测pdf是否加密
-            var document: PDDocument? = null
             // Loading the file only to close it detects encryption up front; an encrypted file
             // throws InvalidPasswordException here, which routes to the password dialog instead of
             // opening it directly.
-            document = PDDocument.load(File(filePath))
-            if (null != document) {
-                document.close()
-            }
+            PDDocument.load(File(filePath)).close()
             loadPdf(filePath!!, null)
         } catch (e: InvalidPasswordException) {
             val dialog = MaterialDialog(this)

@@ -50,8 +50,8 @@ class PdfSplitActivity : BaseActivity() {
     override fun initView() {
         mDialog = LoadingDialog(this)
         findViewById<AppCompatTextView>(R.id.title_content).text = "PDF拆分"
-        findViewById<RecyclerView>(R.id.recyclerview).also { recyclerview = it }
-        findViewById<AppCompatButton>(R.id.true_btn).also { true_btn = it }
+        recyclerview = findViewById(R.id.recyclerview)
+        true_btn = findViewById(R.id.true_btn)
         adapter = PdfFileSplitListAdapter()
         val layoutManager = GridLayoutManager(IApplication.getApplication(), 3)
         recyclerview?.layoutManager = layoutManager
@@ -172,7 +172,6 @@ class PdfSplitActivity : BaseActivity() {
                 }
             }
         } catch (e: Exception) {
-            e.toString()
             runOnUiThread {
                 mDialog?.close()
             }
@@ -181,12 +180,12 @@ class PdfSplitActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        Glide.get(IApplication.getApplication()!!).clearMemory()
+        Glide.get(IApplication.getApplication()).clearMemory()
         // Glide's disk cache must be cleared off the main thread, and deleting the temp files is
         // also kept off it.
         IApplication.executorService.execute {
             FileUtils.deleteAllInDir(cacheDir.toString() + File.separator + "pdf_split_temp/")
-            Glide.get(IApplication.getApplication()!!).clearDiskCache()
+            Glide.get(IApplication.getApplication()).clearDiskCache()
         }
     }
 }

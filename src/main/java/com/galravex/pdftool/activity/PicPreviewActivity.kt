@@ -23,8 +23,8 @@ class PicPreviewActivity : BaseActivity() {
     }
 
     override fun initView() {
-        findViewById<AppCompatImageView>(R.id.top_back).also { top_back = it }
-        findViewById<PhotoView>(R.id.photoview).also { photoView = it }
+        top_back = findViewById(R.id.top_back)
+        photoView = findViewById(R.id.photoview)
         // Glide loads the file asynchronously and ties the request to this activity's lifecycle.
         Glide.with(this).load(File(filePath)).into(photoView!!)
     }

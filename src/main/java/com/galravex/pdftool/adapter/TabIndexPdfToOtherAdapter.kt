@@ -29,6 +29,6 @@ class TabIndexPdfToOtherAdapter : BaseQuickAdapter<TabIndexPdfToOtherBean,QuickV
         // item must be non-null, because the !! throws otherwise. resId is used as the image
         // resource for the icon.
         holder.getView<AppCompatImageView>(R.id.tabindexpdftoother_adapter_image).setImageResource(item!!.resId)
-        holder.getView<AppCompatTextView>(R.id.tabindexpdftoother_adapter_text).setText(item!!.text)
+        holder.getView<AppCompatTextView>(R.id.tabindexpdftoother_adapter_text).setText(item.text)
     }
 }

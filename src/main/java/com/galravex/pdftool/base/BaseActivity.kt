@@ -80,7 +80,6 @@ abstract class BaseActivity : AppCompatActivity()
 
     override fun onDestroy() {
         super.onDestroy()
-        isImmersionBarEnabled()
         // Unregisters only when registered, matching the opt-in check in onCreate.
         if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
     }

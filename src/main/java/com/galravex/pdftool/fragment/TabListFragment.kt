@@ -178,8 +178,6 @@ class TabListFragment : BaseFragment() {
                                                      scanFile()
                                                  }
                                              }catch (e:Exception){
-
-                                                 e.toString()
                                              }
 
 
@@ -310,7 +308,7 @@ class TabListFragment : BaseFragment() {
                 val filename : String = FileUtils.getFileName(file)
                 val size : String = com.galravex.pdftool.utils.FileUtils.getDataSize(FileUtils.getFileLength(file.absolutePath))
                 val time = FileUtils.getFileLastModified(file)
-                val filebean = com.galravex.pdftool.bean.FileBean(filename,size,time,type,file.toString(),false)
+                val filebean = FileBean(filename,size,time,type,file.toString(),false)
 
                 data.add(filebean)
             }

@@ -24,11 +24,11 @@ class TabMeFragment : BaseFragment() {
      * simply does nothing.
      */
     override fun initViews(root: View?) {
-        mail_linearlayout = root?.findViewById(R.id.mail_linearlayout) as LinearLayout?
-        version_linearlayout = root?.findViewById(R.id.version_linearlayout) as LinearLayout?
-        share_linearlayout = root?.findViewById(R.id.share_linearlayout) as LinearLayout?
-        setting_linearlayout = root?.findViewById(R.id.setting_linearlayout) as LinearLayout?
-        about_linearlayout = root?.findViewById(R.id.about_linearlayout) as LinearLayout?
+        mail_linearlayout = root?.findViewById(R.id.mail_linearlayout)
+        version_linearlayout = root?.findViewById(R.id.version_linearlayout)
+        share_linearlayout = root?.findViewById(R.id.share_linearlayout)
+        setting_linearlayout = root?.findViewById(R.id.setting_linearlayout)
+        about_linearlayout = root?.findViewById(R.id.about_linearlayout)
     }
 
     override fun setOnClickListener() {

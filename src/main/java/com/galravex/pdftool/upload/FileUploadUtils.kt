@@ -1,6 +1,5 @@
 package com.galravex.pdftool.upload
 
-import android.app.Application
 import android.text.TextUtils
 import com.galravex.pdftool.BuildConfig
 import com.galravex.pdftool.base.IApplication
@@ -74,7 +73,7 @@ class FileUploadUtils{
                                         println("convert file  upload success move ing  :${ File(path).length()} path: ${path}")
                                         // convertPath is joined directly to fileName, so it must
                                         // end with a separator.
-                                        val convertPath = FileDirUtils.getConvertPath(IApplication.getApplication() as Application)
+                                        val convertPath = FileDirUtils.getConvertPath(IApplication.getApplication())
                                         if(!File(convertPath).exists()){
                                             File(convertPath).mkdirs()
                                         }

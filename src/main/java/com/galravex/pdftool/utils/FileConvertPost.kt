@@ -31,7 +31,7 @@ class FileConvertPost private constructor() {
             .addBodyPara("marketname", EasyAES.encryptString(BuildConfig.MARKET_NAME))
             .addBodyPara(
                 "timestamp",
-                EasyAES.encryptString(System.currentTimeMillis().toString() + "")
+                EasyAES.encryptString(System.currentTimeMillis().toString())
             )
             .addBodyPara("from_type", EasyAES.encryptString(from_type))
             .addBodyPara("to_type", EasyAES.encryptString(to_type))
@@ -53,7 +53,7 @@ class FileConvertPost private constructor() {
             .addBodyPara("marketname", EasyAES.encryptString(BuildConfig.MARKET_NAME))
             .addBodyPara(
                 "timestamp",
-                EasyAES.encryptString(System.currentTimeMillis().toString() + "")
+                EasyAES.encryptString(System.currentTimeMillis().toString())
             )
             .addBodyPara("from_type", EasyAES.encryptString(from_type))
             .addBodyPara("to_type", EasyAES.encryptString(from_type))
@@ -74,7 +74,7 @@ class FileConvertPost private constructor() {
             .addBodyPara("marketname", EasyAES.encryptString(BuildConfig.MARKET_NAME))
             .addBodyPara(
                 "timestamp",
-                EasyAES.encryptString(System.currentTimeMillis().toString() + "")
+                EasyAES.encryptString(System.currentTimeMillis().toString())
             )
             .addBodyPara("from_type", EasyAES.encryptString(from_type))
             .addBodyPara("to_type", EasyAES.encryptString(from_type))

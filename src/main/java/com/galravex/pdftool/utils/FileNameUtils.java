@@ -1,7 +1,5 @@
 package com.galravex.pdftool.utils;
 
-import com.galravex.pdftool.base.IApplication;
-import com.galravex.pdftool.upload.FileDirUtils;
 import com.blankj.utilcode.util.TimeUtils;
 
 import java.util.Date;
@@ -17,7 +15,6 @@ public class FileNameUtils {
         } else {
             saveName = "default";
         }
-        FileDirUtils.getConvertPath(IApplication.getApplication());
         if (type.equals(FileMineType.TXT.name())) {
             return TimeUtils.date2String(new Date(), "yyyyMMdd_HHmm") + "_" + saveName + ".txt";
         } else if (type.equals(FileMineType.WORD.name())) {

@@ -15,7 +15,6 @@ import java.io.FileOutputStream;
 import org.apache.poi.sl.usermodel.PictureData;
 import org.apache.poi.xslf.usermodel.XMLSlideShow;
 import org.apache.poi.xslf.usermodel.XSLFPictureData;
-import org.apache.poi.xslf.usermodel.XSLFPictureShape;
 import org.apache.poi.xslf.usermodel.XSLFSlide;
 
 /**
@@ -47,7 +46,7 @@ public class PdfToPptFactory implements FileConvert {
                     // are numbered from 1. For example, index 0 is written as name_1.jpg.
                     Bitmap bim = pdfRenderer.renderImage(pageNumber, 1, ImageType.RGB);
                     ++pageNumber ;
-                    File convertImageFile = new File(directory + File.separator + "temp/" + outputFileName + "_" + +pageNumber+".jpg");
+                    File convertImageFile = new File(directory + File.separator + "temp/" + outputFileName + "_" + pageNumber+".jpg");
                     if (!new File(directory + File.separator + "temp/").exists()) {
                         new File(directory + File.separator + "temp/").mkdirs();
                     }
@@ -68,7 +67,7 @@ public class PdfToPptFactory implements FileConvert {
                     // 把生成的PDF图片贴到幻灯片上
                     XSLFPictureData pd = ppt.addPicture(convertImageFile, PictureData.PictureType.JPEG);
                     // The picture keeps its own size and is placed on the slide without scaling.
-                    XSLFPictureShape pic = slide.createPicture(pd);
+                    slide.createPicture(pd);
                 }
                 document.close();
                 System.out.println("Converted Images are saved at -> " + convertedFolder.getAbsolutePath());

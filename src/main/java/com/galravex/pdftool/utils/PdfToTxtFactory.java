@@ -1,13 +1,11 @@
 package com.galravex.pdftool.utils;
 
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
-import com.tom_roush.pdfbox.text.TextPosition;
 
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
-import java.util.List;
 
 /**
  * Writes the text of a PDF, laid out by PDFLayoutTextStripper, to a text file.
@@ -19,13 +17,7 @@ public class PdfToTxtFactory implements FileConvert {
             //加载 PDF 文档
             PDDocument document = PDDocument.load(new File(input));
             //获取 PDF 文档的文本信息
-            PDFLayoutTextStripper stripper = new PDFLayoutTextStripper(){
-                // This override only delegates, so it changes nothing.
-                @Override
-                protected void writeString(String text, List<TextPosition> textPositions) throws IOException {
-                    super.writeString(text, textPositions);
-                }
-            };
+            PDFLayoutTextStripper stripper = new PDFLayoutTextStripper();
             // Orders text by its position on the page rather than by its order in the content
             // stream.
             stripper.setSortByPosition(true);

@@ -107,7 +107,7 @@ public class PdfToWordFactory implements FileConvert {
 
                             // 设置图片最大不超过表格宽度
                             if (imgWidth > cellWidth) {
-                                ratio = (float) (cellWidth / imgWidth);
+                                ratio = cellWidth / imgWidth;
                             }
                             imageRun.addPicture(imageStream, imageType, image_name, Units.toEMU(imgWidth * ratio), Units.toEMU(imgHeight * ratio));
                         }

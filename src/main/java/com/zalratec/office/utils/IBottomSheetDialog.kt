@@ -64,7 +64,6 @@ class IBottomSheetDialog {
                                         // The callback tells whether the rename succeeded.
                                         listener?.renameFileCallBack(FileUtils.rename(filePath, "$filename.${nameParts[nameParts.size - 1]}"))
                                     } catch (e: Exception) {
-                                        e.toString()
                                         listener?.renameFileCallBack(false)
                                     }
                                 }
@@ -95,7 +94,6 @@ class IBottomSheetDialog {
         /**
          * 保存文件到 download
          */
-        @Suppress("UNREACHABLE_CODE")
         fun saveFileDownload(path: String): String {
             // Copies into Download/PdfTool, creating the folder if needed and replacing any file
             // with the same name. Returns the full target path, or an empty string when the copy
