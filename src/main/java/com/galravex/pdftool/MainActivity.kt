@@ -104,8 +104,8 @@ class MainActivity : BaseActivity(), ButtomLayout.OnSelectListener {
             buttom_layout?.setRadioGroupCheck(1)
             buttom_layout?.postDelayed({
                 if (fragments[1] is TabListFragment) {
-                    val it1 = fragments[1] as TabListFragment
-                    it1.scanFile()
+                    val listFragment = fragments[1] as TabListFragment
+                    listFragment.scanFile()
                 }
             }, 500)
         }

@@ -155,12 +155,12 @@ class PdfPreviewActivity : BaseActivity(), OnLoadCompleteListener, OnPageChangeL
                         }
                         val type = FileTypeUtils.getFileType(file)
                         FileConvertPost.instance.save_file(type, file)
-                        val dialog1 = MaterialDialog(this@PdfPreviewActivity)
-                        dialog1.title(text = "文件保存成功")
-                        dialog1.message(text = "位置：$file")
-                        dialog1.positiveButton(R.string.btn_ok) { it1 -> it1.dismiss() }
-                        dialog1.show()
-                        dialog1.cancelOnTouchOutside(false)
+                        val dialog = MaterialDialog(this@PdfPreviewActivity)
+                        dialog.title(text = "文件保存成功")
+                        dialog.message(text = "位置：$file")
+                        dialog.positiveButton(R.string.btn_ok) { it.dismiss() }
+                        dialog.show()
+                        dialog.cancelOnTouchOutside(false)
                     }
 
                     override fun renameFileCallBack(success: Boolean) {}

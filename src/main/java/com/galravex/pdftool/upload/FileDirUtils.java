@@ -43,17 +43,17 @@ public class FileDirUtils {
      * @return 成功：true,失败：false
      */
     public static boolean copyFile(String sourceFile, String targetPath) {
-        InputStream fosfrom = null;
-        OutputStream fosto = null;
+        InputStream input = null;
+        OutputStream output = null;
         try {
 
-            fosfrom = new FileInputStream(sourceFile);
-            fosto = new FileOutputStream(targetPath);
+            input = new FileInputStream(sourceFile);
+            output = new FileOutputStream(targetPath);
 
-            byte bt[] = new byte[1024];
-            int c;
-            while ((c = fosfrom.read(bt)) > 0) {
-                fosto.write(bt, 0, c); // 将内容写到新文件当中
+            byte buffer[] = new byte[1024];
+            int length;
+            while ((length = input.read(buffer)) > 0) {
+                output.write(buffer, 0, length); // 将内容写到新文件当中
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -61,11 +61,11 @@ public class FileDirUtils {
         } finally {
 
             try {
-                if (fosfrom != null) {
-                    fosfrom.close();
+                if (input != null) {
+                    input.close();
                 }
-                if (fosto != null) {
-                    fosto.close();
+                if (output != null) {
+                    output.close();
                 }
             } catch (IOException e) {
                 e.printStackTrace();

@@ -35,7 +35,7 @@ public class PdfEncryptFactory implements FileConvert {
             }
 
             // 实现对PDF加密，给文件设置密码
-            String Pdfpath = targetDir + File.separator + targetName;
+            String pdfPath = targetDir + File.separator + targetName;
 
             PDDocument doc = PDDocument.load(new File(sourcePath));
 
@@ -60,7 +60,7 @@ public class PdfEncryptFactory implements FileConvert {
             PDEncryption encryption = new PDEncryption();
             encryption.setSecurityHandler(sh);
             doc.setEncryptionDictionary(encryption);
-            doc.save(Pdfpath);
+            doc.save(pdfPath);
             doc.close();
 
             listener.convertSuccess();

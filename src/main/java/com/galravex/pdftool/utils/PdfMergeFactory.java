@@ -11,18 +11,18 @@ public class PdfMergeFactory implements FileConvert {
     @Override
     public void convert(String filePath, String outputPath, String fileName, ConvertListener convertListener, String... filePaths) {
         try {
-            PDFMergerUtility PDFmerger = new PDFMergerUtility();
+            PDFMergerUtility merger = new PDFMergerUtility();
             for (int i = 0; i < filePaths.length; i++) {
                 File inFile = new File(filePaths[i]);
                 //不能传入无内容和目录
                 if (inFile.length() <= 0L || !inFile.exists() || !inFile.isFile())
                     continue;
-                PDFmerger.addSource(inFile);
+                merger.addSource(inFile);
             }
-            PDFmerger.setDestinationFileName(outputPath + fileName);
-            PDFmerger.setAcroFormMergeMode(PDFMergerUtility.AcroFormMergeMode.PDFBOX_LEGACY_MODE);
+            merger.setDestinationFileName(outputPath + fileName);
+            merger.setAcroFormMergeMode(PDFMergerUtility.AcroFormMergeMode.PDFBOX_LEGACY_MODE);
             MemoryUsageSetting memoryUsageSetting = MemoryUsageSetting.setupTempFileOnly();
-            PDFmerger.mergeDocuments(memoryUsageSetting);
+            merger.mergeDocuments(memoryUsageSetting);
             convertListener.convertSuccess();
         } catch (Exception e) {
             convertListener.convertFail();

@@ -36,15 +36,15 @@ public class PdfToPptFactory implements FileConvert {
             if (file.exists()) {
                 System.out.println("Images copied to Folder: " + convertedFolder.getName());
                 PDDocument document = PDDocument.load(file);
-                PDPageTree list = document.getPages();
-                System.out.println("Total files to be converted -> " + list.getCount());
+                PDPageTree pages = document.getPages();
+                System.out.println("Total files to be converted -> " + pages.getCount());
 
                 PDFRenderer pdfRenderer = new PDFRenderer(document);
                 int pageNumber = 0;
-                for (PDPage page : list) {
+                for (PDPage page : pages) {
                     // The page index is zero-based and is read before the increment, so temp files
                     // are numbered from 1. For example, index 0 is written as name_1.jpg.
-                    Bitmap bim = pdfRenderer.renderImage(pageNumber, 1, ImageType.RGB);
+                    Bitmap bitmap = pdfRenderer.renderImage(pageNumber, 1, ImageType.RGB);
                     ++pageNumber ;
                     File convertImageFile = new File(directory + File.separator + "temp/" + outputFileName + "_" + pageNumber+".jpg");
                     if (!new File(directory + File.separator + "temp/").exists()) {
@@ -57,7 +57,7 @@ public class PdfToPptFactory implements FileConvert {
                     //将bitmap转为Byte
                     ByteArrayOutputStream outputByteArrayStream = new ByteArrayOutputStream();
                     // The JPEG quality is 75 on a 0 to 100 scale.
-                    bim.compress(Bitmap.CompressFormat.JPEG,75,outputByteArrayStream);
+                    bitmap.compress(Bitmap.CompressFormat.JPEG,75,outputByteArrayStream);
                     byte[] imageInByte = outputByteArrayStream.toByteArray();
                     FileOutputStream fos = new FileOutputStream(convertImageFile);
                     fos.write(imageInByte);

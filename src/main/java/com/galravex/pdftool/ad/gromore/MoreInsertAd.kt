@@ -27,18 +27,18 @@ class MoreInsertAd (eventBus: Boolean,
         // The code id is read from the MMKV key gromoreinsertid on every load.
         mTTAdNative.loadFullScreenVideoAd(AdSlot.Builder().setCodeId(MMKV.defaultMMKV().getString("gromoreinsertid","YOUR_GROMORE_INSERT_ID"))
           .setAdType(TTAdLoadType.LOAD.ordinal).build(),object :TTAdNative.FullScreenVideoAdListener{
-              override fun onError(p0: Int, p1: String?) {
+              override fun onError(code: Int, message: String?) {
               }
 
               // Showing happens right here on load, so no separate show step is needed.
-              override fun onFullScreenVideoAdLoad(p0: TTFullScreenVideoAd?) {
-                  handleAd(p0, activity)
+              override fun onFullScreenVideoAdLoad(ad: TTFullScreenVideoAd?) {
+                  handleAd(ad, activity)
               }
 
               override fun onFullScreenVideoCached() {
               }
 
-              override fun onFullScreenVideoCached(p0: TTFullScreenVideoAd?) {
+              override fun onFullScreenVideoCached(ad: TTFullScreenVideoAd?) {
               }
 
           })

@@ -59,13 +59,13 @@ class MoreSplashAd(eventBus: Boolean,
                  // Throws if the SDK passes a null ad here.
                  listener.adSuccess(ad!!)
                  splashAd?.setSplashAdListener(object : CSJSplashAd.SplashAdListener {
-                     override fun onSplashAdShow(p0: CSJSplashAd?) {
+                     override fun onSplashAdShow(csjSplash: CSJSplashAd?) {
                          try {
                              //获取mediationManager
-                             val mediationManager = p0?.mediationManager
+                             val mediationManager = csjSplash?.mediationManager
                              //获取中介展示信息
                              val showEcpm = mediationManager?.showEcpm
-                             // Both checks are needed because p0 may be null, making
+                             // Both checks are needed because csjSplash may be null, making
                              // mediationManager and showEcpm null too.
                              if (mediationManager != null && showEcpm != null) {
                                  sdkName = mediationManager.showEcpm.sdkName
@@ -82,12 +82,12 @@ class MoreSplashAd(eventBus: Boolean,
                          }
                      }
 
-                     override fun onSplashAdClick(p0: CSJSplashAd?) {
+                     override fun onSplashAdClick(csjSplash: CSJSplashAd?) {
                          // Set once on first click and never reset here.
                          if(!isClick)isClick = true
                      }
 
-                     override fun onSplashAdClose(p0: CSJSplashAd?, p1: Int) {
+                     override fun onSplashAdClose(csjSplash: CSJSplashAd?, closeType: Int) {
                         // The caller is notified before the mediation resources are destroyed.
                         listener.adClose(sendEventBus)
                         releaseAd()
